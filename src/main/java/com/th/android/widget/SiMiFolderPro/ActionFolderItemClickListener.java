@@ -1,0 +1,22 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.view.View;
+
+/**
+ * The button wired to this listener opens the delete confirmation dialog.
+ */
+class ActionFolderItemClickListener implements View.OnClickListener
+{
+	final SettingsFolderItem folderItem;
+
+	ActionFolderItemClickListener(SettingsFolderItem settingsFolderItem)
+	{
+		this.folderItem = settingsFolderItem;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		folderItem.showDeleteDialog();
+	}
+}

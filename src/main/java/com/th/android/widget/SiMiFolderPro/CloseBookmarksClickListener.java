@@ -1,0 +1,20 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.view.View;
+
+class CloseBookmarksClickListener implements View.OnClickListener
+{
+	final SelectBookmarks bookmarksActivity;
+
+	CloseBookmarksClickListener(SelectBookmarks selectBookmarks)
+	{
+		this.bookmarksActivity = selectBookmarks;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Closes the bookmark picker without setting a result.
+		bookmarksActivity.finish();
+	}
+}

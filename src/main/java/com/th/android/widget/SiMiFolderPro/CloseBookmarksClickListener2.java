@@ -1,0 +1,17 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.view.View;
+
+class CloseBookmarksClickListener2 implements View.OnClickListener {
+	
+	final MainBookmarks activity;
+	CloseBookmarksClickListener2( MainBookmarks activity ) { 
+		this.activity = activity; 
+	}
+	
+	@Override
+	public void onClick(View v) {			
+		// Finishing without setResult reports RESULT_CANCELED to the caller.
+		activity.finish();	
+	}
+}

@@ -1,0 +1,27 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.content.DialogInterface;
+
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
+
+/**
+ * Removes every folder link to the shortcut first, then the shortcut row itself, and closes the
+ * screen.
+ */
+class DeleteFolderItemsListener implements DialogInterface.OnClickListener {
+	final ManageFolderItems items;
+
+	DeleteFolderItemsListener(ManageFolderItems items) {
+		this.items = items;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		items.getContentResolver().delete(FolderItemsContract2.contentUri,
+				"idShortcut = " + items.itemId, null);
+		items.getContentResolver().delete(
+				ShortcutsTable.buildItemUri(items.itemId), null, null);
+		items.finish();
+	}
+}

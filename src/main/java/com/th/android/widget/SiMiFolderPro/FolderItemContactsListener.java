@@ -1,0 +1,33 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class FolderItemContactsListener implements android.content.DialogInterface.OnClickListener {
+	final SettingsFolderItem item;
+
+	FolderItemContactsListener(SettingsFolderItem si) {
+		this.item = si;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The 'which' argument contains the index position
+		// of the selected item
+		switch (which) {
+		// 0 sorts contacts by name, saving the order before reloading. 1 opens manual sorting,
+		// whose result arrives under code 30.
+		case 0:
+			item.sortOrder = "Contacts.name";
+			item.saveSortOrder(item.sortOrder);
+			item.reloadItems();
+			break;
+		case 1:
+			Intent startSort = new Intent(item.getBaseContext(),
+					SettingsFolderItemSort.class);
+			startSort.putExtra("folderid", item.folderId);
+			item.startActivityForResult(startSort, 30);
+			break;
+		}
+	}
+}

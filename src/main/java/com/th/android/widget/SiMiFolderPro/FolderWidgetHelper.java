@@ -1,0 +1,258 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import com.th.android.widget.SiMiFolderPro.dataProvider.BlobUtils;
+import com.th.android.widget.SiMiFolderPro.dataProvider.InternalItems;
+import com.th.android.widget.SiMiFolderPro.dataProvider.WidgetSettings;
+
+import java.util.Random;
+
+/**
+ * Renders a folder widget from the stored folder id and that folder's row and settings, and wires
+ * its tap to TapLauncher.
+ */
+public class FolderWidgetHelper {
+	
+	/**
+	 * Pending intent that opens TapLauncher with the widget id and folder id, sent both as URI
+	 * query parameters and as extras.
+	 */
+	static PendingIntent buildClickIntent(Context context, int appWidgetId, long IDFOLDER) {
+		Intent clickIntent = new Intent();
+	    clickIntent.setClassName("com.th.android.widget.SiMiFolderPro", "com.th.android.widget.SiMiFolderPro.TapLauncher");
+	    clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    
+	    Uri.Builder builder = new Uri.Builder();
+	    builder.appendQueryParameter("appWidgetId", String.valueOf(appWidgetId));
+	    builder.appendQueryParameter("IDFOLDER", String.valueOf(IDFOLDER));
+	    // Pending intents are matched on data, not extras, and every one here uses request code 0.
+	    // The random value makes each URI unique, so no call reuses another's intent.
+	    builder.appendQueryParameter("dummy", String.valueOf(new Random().nextLong()));
+	    Bundle extras = new Bundle();
+	    extras.putInt("appWidgetId", appWidgetId);
+	    extras.putLong("IDFOLDER", IDFOLDER);
+	    clickIntent.putExtras(extras);
+	    clickIntent.setData(builder.build());
+	    
+	    // FLAG_UPDATE_CURRENT replaces the extras of a matching pending intent rather than keeping
+	    // the old ones.
+	    PendingIntent result = PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+	    return result;
+	}
+	
+	/**
+	 * Fills a 2x2 bitmap with one colour. It returns null if allocation runs out of memory.
+	 */
+	static Bitmap createColorBitmap(int backgroundColor) {
+		Bitmap b = null;
+		try {
+            // ARGB_4444 keeps 4 bits per channel, so nearby colours can come out the same.
+            b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_4444);
+            Canvas canvas = new Canvas(b);
+            canvas.drawColor(backgroundColor);
+        } catch (OutOfMemoryError e) {
+        	b = null;
+        }
+        return b;
+	}
+
+	/**
+	 * Rebuilds the whole widget view each time. A widget with no folder (-1) still gets defaults
+	 * and a click intent.
+	 */
+	static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+		long IDFOLDER = -1;
+    	SharedPreferences sp = context.getSharedPreferences("SiMiFolderPro",0);
+    	// Key is per widget, e.g. widget 42 reads "IDFOLDER42".
+    	IDFOLDER = sp.getLong("IDFOLDER"+appWidgetId, -1);
+        
+	    RemoteViews containerView = new RemoteViews(context.getPackageName(), R.layout.container);
+	    // addView appends, so both containers are emptied first or repeated updates would stack
+	    // views.
+	    containerView.removeAllViews(R.id.llBGContainer);
+	    containerView.removeAllViews(R.id.llContainer);
+	    
+	    String name = "Folder";
+	    int resImage = -1;
+	    byte[] blobImage = null;
+	    
+	    WidgetSettings settings = null;
+	    
+	    int widgetLayout = 0;
+	    // Defaults when there is no folder or no row: fully transparent background, white text,
+	    // size 13.
+	    int widgetBackgroundColor = Color.parseColor("#00000000");
+	    int widgetTextColor = Color.parseColor("#FFFFFFFF");
+	    String widgetTextLine1 = "";
+	    String widgetTextLine2 = "";
+	    String widgetTextLine3 = "";
+	    int widgetTextSize = 13;
+	    
+	    if(IDFOLDER != -1) {
+		    Cursor c = context.getContentResolver().query(InternalItems.buildContentUri(IDFOLDER), null, null, null, null);
+	    	// Only the first row is read. An empty cursor leaves all defaults in place.
+	    	if(c.moveToFirst()) {
+	    		name = c.getString(c.getColumnIndex("name"));
+	    		blobImage = c.getBlob(c.getColumnIndex("blobImage"));
+	    		resImage = c.getInt(c.getColumnIndex("resImage"));
+	    		
+	    		byte[] encodedSettings = c.getBlob(c.getColumnIndex("widgetSettings"));
+	    		settings = BlobUtils.toWidgetSettings(encodedSettings);
+	    		// When decoding gives null, an empty settings object lets each key fall back to
+	    		// its default.
+	    		if(settings == null) {
+	    			settings = new WidgetSettings();
+	    		}
+	    		
+	    		widgetLayout = settings.getInt("widgetLayout", 0);
+	    		widgetBackgroundColor = settings.getInt("widgetBackgroundColor", Color.parseColor("#00000000"));
+	    		widgetTextColor = settings.getInt("widgetTextColor", Color.parseColor("#FFFFFFFF"));
+	    		widgetTextLine1 = settings.getString("widgetTextLine1", "");
+	    		widgetTextLine2 = settings.getString("widgetTextLine2", "");
+	    		widgetTextLine3 = settings.getString("widgetTextLine3", "");
+	    		widgetTextSize = settings.getInt("widgetTextSize", 13);
+	    	}
+	    	c.close();
+	    }
+	    
+	    RemoteViews containerLayoutView;
+	    
+	    // Layouts 0 to 12 map one to one. Any other value falls back to layout 0.
+	    switch (widgetLayout) {
+	    case 0:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout0);
+	    	break;
+	    case 1:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout1);
+	    	break;
+	    case 2:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout2);
+	    	break;
+	    case 3:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout3);
+	    	break;
+	    case 4:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout4);
+	    	break;
+	    case 5:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout5);
+	    	break;
+	    case 6:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout6);
+	    	break;
+	    case 7:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout7);
+	    	break;
+	    case 8:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout8);
+	    	break;
+	    case 9:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout9);
+	    	break;
+	    case 10:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout10);
+	    	break;
+	    case 11:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout11);
+	    	break;
+	    case 12:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout12);
+	    	break;
+	    default:
+	    	containerLayoutView = new RemoteViews(context.getPackageName(), R.layout.widgetlayout0);
+	    	break;
+	    }
+	    
+	    containerView.addView(R.id.llContainer, containerLayoutView);
+	    // The background layer is added only for a non-transparent colour, so the default
+	    // #00000000 adds none.
+	    if(Color.alpha(widgetBackgroundColor) != 0) {
+		    RemoteViews containerBackgroundView = new RemoteViews(context.getPackageName(), R.layout.containerdatabackground);
+		    containerView.addView(R.id.llBGContainer, containerBackgroundView);
+		    
+		    Bitmap bitmapBg = createColorBitmap(widgetBackgroundColor);
+		    // If the bitmap could not be allocated, the background view stays without an image.
+		    if(bitmapBg != null) {
+		    	containerBackgroundView.setImageViewBitmap(R.id.ImgBackground, bitmapBg);
+		    }
+	    }
+		    
+	    
+	    /*
+	     * Manage Icons
+	     */
+	    if((widgetLayout != 9) & (widgetLayout != 8)) {
+	    	//Every layout except widgetLayout8 and widgetLayout9
+		    if(blobImage != null) {
+		    	// A stored image blob wins over a resource id. With neither (resImage -1) the
+		    	// layout's own icon stays.
+		    	containerView.setImageViewBitmap(R.id.mainIcon, BlobUtils.toBitmap(blobImage));
+		    } else {
+		    	if(resImage != -1) {
+		            containerView.setImageViewResource(R.id.mainIcon, resImage);
+		    	}
+		    }
+	    }
+	    
+	    
+	    /*
+	     * Manage Text
+	     */
+	    if((widgetLayout != 9) & (widgetLayout != 8)) {
+	    	//Every layout except widgetLayout8 and widgetLayout9
+	    	containerView.setTextViewText(R.id.mainText, name);
+	    	
+	    	// Through setFloat this calls TextView.setTextSize(float), which reads the value as
+	    	// sp, e.g. 13 means 13sp.
+	    	containerView.setTextColor(R.id.mainText, widgetTextColor);
+	    	containerView.setFloat(R.id.mainText, "setTextSize", widgetTextSize);
+	    } else {
+	    	//=> widgetLayout8 and widgetLayout9
+	    	
+	    	//An empty line (the default) hides its text view
+	    	if(widgetTextLine1.equals("")) {
+	    		containerView.setViewVisibility(R.id.mainText, View.GONE);
+	    	}
+	    	if(widgetTextLine2.equals("")) {
+	    		containerView.setViewVisibility(R.id.mainText1, View.GONE);
+	    	}
+	    	if(widgetTextLine3.equals("")) {
+	    		containerView.setViewVisibility(R.id.mainText2, View.GONE);
+	    	}
+	    	
+	    	// Text is set even on lines hidden above, so all three views are always filled.
+	    	containerView.setTextViewText(R.id.mainText, widgetTextLine1);
+	    	containerView.setTextViewText(R.id.mainText1, widgetTextLine2);
+	    	containerView.setTextViewText(R.id.mainText2, widgetTextLine3);
+	    	
+	    	containerView.setTextColor(R.id.mainText, widgetTextColor);
+	    	containerView.setTextColor(R.id.mainText1, widgetTextColor);
+	    	containerView.setTextColor(R.id.mainText2, widgetTextColor);
+	    	containerView.setFloat(R.id.mainText, "setTextSize", widgetTextSize);
+	    	containerView.setFloat(R.id.mainText1, "setTextSize", widgetTextSize);
+    		containerView.setFloat(R.id.mainText2, "setTextSize", widgetTextSize);
+	    }
+	    
+	    
+	    
+	    // The whole container is the tap target, even when IDFOLDER is -1.
+	    containerView.setOnClickPendingIntent(R.id.llContainer, FolderWidgetHelper.buildClickIntent(context, appWidgetId, IDFOLDER));
+	    
+	    // Instruct the widget manager to update the widget
+	    appWidgetManager.updateAppWidget(appWidgetId, containerView);
+	}
+	
+}

@@ -1,0 +1,37 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+
+class LaunchTapLauncherTask implements Runnable
+{
+	final TapLauncherLocatedClickListener host;
+	private final long folderId;
+	private final Rect sourceBounds;
+
+	LaunchTapLauncherTask(TapLauncherLocatedClickListener tapLauncherLocatedClickListener, long folderId, Rect rect)
+	{
+		this.host = tapLauncherLocatedClickListener;
+		this.folderId = folderId;
+		this.sourceBounds = rect;
+	}
+
+	@Override
+	public void run()
+	{
+		// Opens TapLauncher again for folderId, passing the widget id, the folder id under
+		// "IDFOLDER", and the tapped view's bounds.
+		Intent intent = new Intent();
+		intent.setClassName("com.th.android.widget.SiMiFolderPro", "com.th.android.widget.SiMiFolderPro.TapLauncher");
+		Bundle bundle = new Bundle();
+		bundle.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, host.launcher.appWidgetId);
+		bundle.putLong("IDFOLDER", folderId);
+		intent.putExtras(bundle);
+		intent.setSourceBounds(sourceBounds);
+
+		// Started with request code 1.
+		host.launcher.startActivityForResult(intent, 1);
+	}
+}

@@ -1,0 +1,20 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.view.View;
+
+class MainActionClickListener implements View.OnClickListener
+{
+	final Main mainActivity;
+
+	MainActionClickListener(Main main)
+	{
+		this.mainActivity = main;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Shows the tools dialog of the main screen.
+		mainActivity.showToolsDialog();
+	}
+}

@@ -1,0 +1,16 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.content.DialogInterface;
+
+class MainActionClickListener2 implements DialogInterface.OnClickListener {
+	final Main main;
+	
+	MainActionClickListener2(Main main) {
+		this.main = main;
+	}
+	
+	public void onClick(DialogInterface dialog, int which) {
+		// The dialog button starts the folder backup on the main activity.
+		main.backupFolders();
+	}
+}

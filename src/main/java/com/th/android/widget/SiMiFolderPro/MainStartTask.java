@@ -1,0 +1,21 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
+
+class MainStartTask implements Runnable
+{
+	final Main mainActivity;
+
+	MainStartTask(Main main)
+	{
+		this.mainActivity = main;
+	}
+
+	@Override
+	public void run()
+	{
+		// Syncs installed apps with true, then dismisses the dialog back on the UI thread.
+		ProviderHelper.syncInstalledApps(mainActivity, true);
+		mainActivity.runOnUiThread(new DismissDialogRunnable2(this));
+	}
+}

@@ -1,0 +1,21 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
+
+class MainStopTask implements Runnable
+{
+	final Main mainActivity;
+
+	MainStopTask(Main main)
+	{
+		this.mainActivity = main;
+	}
+
+	@Override
+	public void run()
+	{
+		// Syncs installed apps with false, then dismisses the dialog back on the UI thread.
+		ProviderHelper.syncInstalledApps(mainActivity, false);
+		mainActivity.runOnUiThread(new DismissDialogRunnable(this));
+	}
+}

@@ -1,0 +1,17 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.view.View;
+
+class SaveManageItemsListener implements android.view.View.OnClickListener {
+	final ManageFolderItems items;
+
+	SaveManageItemsListener(ManageFolderItems mi) {
+		this.items = mi;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The click only opens the delete dialog via showDeleteDialog.
+		items.showDeleteDialog();
+	}
+}

@@ -1,0 +1,24 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+class TextColorPickClickListener implements View.OnClickListener {
+
+	final SettingsLauncher launcher;
+	TextColorPickClickListener( SettingsLauncher host ) { 
+		this.launcher = host; 
+	}
+	@Override
+	public void onClick( View v) {
+		Bundle b2 = new Bundle();
+    	// Every picker passes its current color under the same key, "BgColor".
+    	b2.putInt("BgColor", launcher.settingsStore.getInt("launcherTextColor", Color.parseColor("#ffffffff")));
+		Intent intent = new Intent(launcher.getBaseContext(), ColorPicker.class);
+        intent.putExtras(b2);
+		// Request code 4 marks the text color; background uses 1, frame 2 and arrow 3.
+		launcher.startActivityForResult(intent, 4);
+	}
+}

@@ -1,0 +1,20 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.view.View;
+
+class ThirdPickerClickListener implements View.OnClickListener
+{
+	final SettingsWidget widget;
+
+	ThirdPickerClickListener(SettingsWidget settingsWidget)
+	{
+		this.widget = settingsWidget;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Edits text line two, setting type 2.
+		widget.showTextEditDialog(widget.textLine2DropDown, 2);
+	}
+}

@@ -1,0 +1,22 @@
+package com.th.android.widget.SiMiFolderPro;
+
+import android.view.View;
+
+/**
+ * Opens the dialog that picks how this folder's items are sorted.
+ */
+class ToggleFolderItemClickListener implements View.OnClickListener
+{
+	final SettingsFolderItem folderItem;
+
+	ToggleFolderItemClickListener(SettingsFolderItem settingsFolderItem)
+	{
+		this.folderItem = settingsFolderItem;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		folderItem.showSortDialog();
+	}
+}

@@ -1,0 +1,62 @@
+package com.th.android.widget.SiMiFolderPro.apploader;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
+
+import java.util.List;
+
+class PackageSyncRunnable implements Runnable {
+
+	final AppLoader owner;
+
+	PackageSyncRunnable(AppLoader owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Syncs only launcher activities of owner.packageFilter. A row matching package and class is
+	 * unhidden, keeping its counts and star; otherwise a new row is inserted. Rows of removed
+	 * activities are left untouched.
+	 */
+	public void run() {
+		ContentResolver CR = owner.context.getContentResolver();
+		PackageManager packageManager = owner.context.getPackageManager();
+		String packageName;
+		String className;
+
+		Intent main = new Intent(Intent.ACTION_MAIN, null);
+		main.addCategory(Intent.CATEGORY_LAUNCHER);
+		List<ResolveInfo> installedApps = packageManager.queryIntentActivities(main, 0);
+
+		for (int i = 0; i < installedApps.size(); i++) {
+			ResolveInfo res = installedApps.get(i);
+
+			className = res.activityInfo.name;
+			packageName = res.activityInfo.packageName;
+			if (packageName.equals(owner.packageFilter)) {
+				Cursor noteCursor = CR.query(AppContract.appsUri, new String[] { BaseColumns._ID },
+						"packageName =? and className =?", new String[] { packageName, className }, null);
+				if (noteCursor.moveToFirst()) {
+					long id = noteCursor.getLong(0);
+					ContentValues values = new ContentValues();
+					values.put("hidden", 0);
+					Uri uri = AppContract.getAppUri(id);
+
+					CR.update(uri, values, null, null);
+				} else {
+					owner.insertAppRecord(res);
+				}
+				// Closed for every matched activity, whichever branch ran.
+				noteCursor.close();
+			}
+		}
+	}
+}

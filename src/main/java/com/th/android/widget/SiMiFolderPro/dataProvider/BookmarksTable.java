@@ -1,0 +1,34 @@
+package com.th.android.widget.SiMiFolderPro.dataProvider;
+
+import android.net.Uri;
+
+import java.util.HashMap;
+
+/**
+ * Contract for the Bookmarks table: its content URI and projectable columns.
+ */
+public final class BookmarksTable {
+	// Other class should not instantiate contract classes
+	private BookmarksTable() {
+	}
+
+	public static final Uri CONTENT_URI = Uri
+			.parse("content://com.th.SiMiFolderPro.provider/bookmarks");
+	/**
+	 * Each key maps to itself; the names match the Bookmarks columns created by DatabaseHelper.
+	 */
+	public static HashMap PROJECTION_MAP = new HashMap();
+
+	static {
+		// Projection map used to select column from the database
+
+		PROJECTION_MAP.put("_id", "_id");
+		PROJECTION_MAP.put("idBookmark", "idBookmark");
+		PROJECTION_MAP.put("name", "name");
+		PROJECTION_MAP.put("Image", "Image");
+		PROJECTION_MAP.put("launchCount", "launchCount");
+		PROJECTION_MAP.put("starred", "starred");
+		PROJECTION_MAP.put("hidden", "hidden");
+	}
+
+}

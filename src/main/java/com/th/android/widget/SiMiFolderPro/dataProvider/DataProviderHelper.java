@@ -1,0 +1,9 @@
+package com.th.android.widget.SiMiFolderPro.dataProvider;
+
+final public class DataProviderHelper
+{
+	private DataProviderHelper()
+	{
+		// DO NOTHING
+	}
+}

@@ -1,0 +1,10 @@
+package com.th.android.widget.SiMiFolderPro.dataProvider;
+
+/**
+ * Holds no members; the private constructor blocks any instances.
+ */
+public final class DummyContract {
+// Other class should not instantiate contract classes
+    private DummyContract() {}
+
+}

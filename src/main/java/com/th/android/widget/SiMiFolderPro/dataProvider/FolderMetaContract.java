@@ -1,0 +1,11 @@
+package com.th.android.widget.SiMiFolderPro.dataProvider;
+
+/**
+ * Has no members and cannot be instantiated.
+ */
+public final class FolderMetaContract {
+
+    //Cannot be instantiated
+    private FolderMetaContract() {
+    }
+}
