@@ -12,6 +12,6 @@ class DismissDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		host.mainActivity.dialog.dismiss();
+		host.mainActivity.progressDialog.dismiss();
 	}
 }

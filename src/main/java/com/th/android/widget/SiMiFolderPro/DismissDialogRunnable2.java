@@ -11,6 +11,6 @@ class DismissDialogRunnable2 implements Runnable {
 	}
     @Override
     public void run () {
-    	host.mainActivity.dialog.dismiss();
+    	host.mainActivity.progressDialog.dismiss();
     }
 }

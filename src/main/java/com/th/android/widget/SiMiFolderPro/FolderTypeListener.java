@@ -14,6 +14,6 @@ class FolderTypeListener implements DialogInterface.OnClickListener {
 		// Stores the chosen index as folderType and shows its name. which must index
 		// folderTypeNames.
 		folder.values.put("folderType", which);
-		folder.folderTypeDropDown.setValue(folder.folderTypeNames[which]);
+		folder.folderTypeDropDown.setBottomText(folder.folderTypeNames[which]);
 	}
 }

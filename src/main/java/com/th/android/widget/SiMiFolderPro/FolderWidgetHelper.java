@@ -14,9 +14,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.th.android.widget.SiMiFolderPro.dataProvider.BlobUtils;
-import com.th.android.widget.SiMiFolderPro.dataProvider.InternalItems;
-import com.th.android.widget.SiMiFolderPro.dataProvider.WidgetSettings;
+import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.SerializableMap;
 
 import java.util.Random;
 
@@ -89,7 +89,7 @@ public class FolderWidgetHelper {
 	    int resImage = -1;
 	    byte[] blobImage = null;
 	    
-	    WidgetSettings settings = null;
+	    SerializableMap settings = null;
 	    
 	    int widgetLayout = 0;
 	    // Defaults when there is no folder or no row: fully transparent background, white text,
@@ -102,7 +102,7 @@ public class FolderWidgetHelper {
 	    int widgetTextSize = 13;
 	    
 	    if(IDFOLDER != -1) {
-		    Cursor c = context.getContentResolver().query(InternalItems.buildContentUri(IDFOLDER), null, null, null, null);
+		    Cursor c = context.getContentResolver().query(FolderContract.getFolderUri(IDFOLDER), null, null, null, null);
 	    	// Only the first row is read. An empty cursor leaves all defaults in place.
 	    	if(c.moveToFirst()) {
 	    		name = c.getString(c.getColumnIndex("name"));
@@ -110,11 +110,11 @@ public class FolderWidgetHelper {
 	    		resImage = c.getInt(c.getColumnIndex("resImage"));
 	    		
 	    		byte[] encodedSettings = c.getBlob(c.getColumnIndex("widgetSettings"));
-	    		settings = BlobUtils.toWidgetSettings(encodedSettings);
+	    		settings = ProviderHelper.deserializeMap(encodedSettings);
 	    		// When decoding gives null, an empty settings object lets each key fall back to
 	    		// its default.
 	    		if(settings == null) {
-	    			settings = new WidgetSettings();
+	    			settings = new SerializableMap();
 	    		}
 	    		
 	    		widgetLayout = settings.getInt("widgetLayout", 0);
@@ -199,7 +199,7 @@ public class FolderWidgetHelper {
 		    if(blobImage != null) {
 		    	// A stored image blob wins over a resource id. With neither (resImage -1) the
 		    	// layout's own icon stays.
-		    	containerView.setImageViewBitmap(R.id.mainIcon, BlobUtils.toBitmap(blobImage));
+		    	containerView.setImageViewBitmap(R.id.mainIcon, ProviderHelper.decodeBitmap(blobImage));
 		    } else {
 		    	if(resImage != -1) {
 		            containerView.setImageViewResource(R.id.mainIcon, resImage);

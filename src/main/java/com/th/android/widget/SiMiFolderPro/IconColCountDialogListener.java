@@ -23,6 +23,6 @@ class IconColCountDialogListener implements DialogInterface.OnClickListener {
 		} catch (NumberFormatException e) {
 			launcher.settingsStore.putInt("launcherIconColCount", 5);
 		}
-		launcher.iconColumnsDropDown.setValue(launcher.settingsStore.getString("launcherIconColCount", "5"));
+		launcher.iconColumnsDropDown.setBottomText(launcher.settingsStore.getString("launcherIconColCount", "5"));
 	}
 }

@@ -27,9 +27,9 @@ class IconSizeInputListener implements DialogInterface.OnClickListener {
 			launcher.settingsStore.putInt("launcherIconSpacing", 50);
 		}
 		// The drop-downs show the values read back from the store.
-		launcher.iconSizeDropDown.setValue(launcher.settingsStore.getString(
+		launcher.iconSizeDropDown.setBottomText(launcher.settingsStore.getString(
 				"launcherIconSize", "36"));
-		launcher.iconSpacingDropDown.setValue(launcher.settingsStore.getString(
+		launcher.iconSpacingDropDown.setBottomText(launcher.settingsStore.getString(
 				"launcherIconSpacing", "50"));
 	}
 

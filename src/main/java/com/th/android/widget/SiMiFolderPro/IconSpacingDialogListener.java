@@ -24,6 +24,6 @@ class IconSpacingDialogListener implements DialogInterface.OnClickListener {
 			launcher.settingsStore.putInt("launcherIconSpacing", 50);
 		}
 		// The drop-down is refreshed from the stored value, so it always matches what was saved.
-		launcher.iconSpacingDropDown.setValue(launcher.settingsStore.getString("launcherIconSpacing", "50"));
+		launcher.iconSpacingDropDown.setBottomText(launcher.settingsStore.getString("launcherIconSpacing", "50"));
 	}
 }

@@ -51,6 +51,6 @@ class LaunchTask implements Runnable
 		}
 
 		host.launcher.pendingFlag = true;
-		host.launcher.launcherLayout.close();
+		host.launcher.launcherLayout.dismiss();
 	}
 }

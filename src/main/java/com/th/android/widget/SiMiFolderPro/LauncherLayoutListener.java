@@ -18,7 +18,7 @@ class LauncherLayoutListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		launcher.settingsStore.putInt("launcherLayout", which);
 		// which must be a valid index into layoutNames.
-		launcher.launcherLayoutDropDown.setValue(launcher.layoutNames[which]);
+		launcher.launcherLayoutDropDown.setBottomText(launcher.layoutNames[which]);
 		if (which == 0) {
 			launcher.iconColumnsDropDown.setVisibility(LinearLayout.GONE);
 			launcher.iconSpacingDropDown.setVisibility(LinearLayout.VISIBLE);

@@ -13,7 +13,7 @@ class LauncherStyleListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		launcher.settingsStore.putInt("launcherStyle", which);
-		launcher.launcherStyleDropDown.setValue(launcher.styleNames[which]);
+		launcher.launcherStyleDropDown.setBottomText(launcher.styleNames[which]);
 		// Style 0 hides every color row and any other style shows them. which must index
 		// styleNames.
 		if (which == 0) {

@@ -119,7 +119,7 @@ public class Main extends LicenseCheckActivity {
                 "请稍候...", "备份文件夹", true);
 		// Backup and restore must name the same database file.
 		DatabaseBackup dbb = new DatabaseBackup(this, "SiMiFolder.db");
-		if (dbb.backup()){
+		if (dbb.backupDatabase()){
 			Toast.makeText(Main.this, "文件夹备份成功！", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(Main.this, "文件夹备份失败！", Toast.LENGTH_LONG).show();
@@ -131,7 +131,7 @@ public class Main extends LicenseCheckActivity {
 		progressDialog = ProgressDialog.show(Main.this,      
                 "请稍候...", "恢复文件夹", true);
 		DatabaseBackup dbb = new DatabaseBackup(this, "SiMiFolder.db");
-		if (dbb.restore()){
+		if (dbb.restoreDatabase()){
 			Toast.makeText(Main.this, "文件夹恢复成功！", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(Main.this, "文件夹恢复失败！", Toast.LENGTH_LONG).show();

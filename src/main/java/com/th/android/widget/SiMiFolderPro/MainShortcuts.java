@@ -50,7 +50,7 @@ public class MainShortcuts extends ListActivity {
 	 * Step one of adding a shortcut: the system picker lists activities that answer
 	 * ACTION_CREATE_SHORTCUT. The chosen one comes back in onActivityResult under requestCode.
 	 */
-	private void startPickActivity(int requestCode, int extraTitle) {
+	void startPickActivity(int requestCode, int extraTitle) {
 		// Pick an activity that has extras (e.g., Browser, etc.)
 		Intent intent = new Intent(android.content.Intent.ACTION_PICK_ACTIVITY);
 

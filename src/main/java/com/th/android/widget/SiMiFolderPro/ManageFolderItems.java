@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.CheckableCursorAdapter;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
 
@@ -126,7 +126,7 @@ public class ManageFolderItems extends ListActivity {
 	 * @param folderId
 	 */
 
-	private void insertItem(long folderId) {
+	void insertItem(long folderId) {
 		ContentResolver resolver = getContentResolver();
 		ContentValues values = new ContentValues();
 		values.put("idParent", folderId);
@@ -153,7 +153,7 @@ public class ManageFolderItems extends ListActivity {
 		// Set the sorting pref to a constant number (we won't care about it)
 		values.put("sortId", 280772);
 
-		resolver.insert(FolderItemsContract.contentUri, values);
+		resolver.insert(FolderItemsContract2.contentUri, values);
 	}
 
 	/**
@@ -231,19 +231,19 @@ public class ManageFolderItems extends ListActivity {
 		ContentResolver resolver = getContentResolver();
 		switch (itemType) {
 		case 0:
-			resolver.delete(FolderItemsContract.contentUri, "idParent = " + folderId + " and idApp = " + itemId, null);
+			resolver.delete(FolderItemsContract2.contentUri, "idParent = " + folderId + " and idApp = " + itemId, null);
 			break;
 
 		case 1:
-			resolver.delete(FolderItemsContract.contentUri, "idParent = " + folderId + " and idContact = " + itemId, null);
+			resolver.delete(FolderItemsContract2.contentUri, "idParent = " + folderId + " and idContact = " + itemId, null);
 			break;
 
 		case 2:
-			resolver.delete(FolderItemsContract.contentUri, "idParent = " + folderId + " and idBookmark = " + itemId, null);
+			resolver.delete(FolderItemsContract2.contentUri, "idParent = " + folderId + " and idBookmark = " + itemId, null);
 			break;
 
 		case 3:
-			resolver.delete(FolderItemsContract.contentUri, "idParent = " + folderId + " and idShortcut = " + itemId, null);
+			resolver.delete(FolderItemsContract2.contentUri, "idParent = " + folderId + " and idShortcut = " + itemId, null);
 			break;
 		}
 	}
@@ -270,21 +270,21 @@ public class ManageFolderItems extends ListActivity {
 		// type's id column with its folder item type.
 		switch (itemType) {
 		case 0:
-			adapter.selectedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idParent", "idApp = " + itemId + " and itemType=" + 1);
+			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idParent", "idApp = " + itemId + " and itemType=" + 1);
 			break;
 		case 1:
-			adapter.selectedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idParent", "idContact = " + itemId + " and itemType=" + 2);
+			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idParent", "idContact = " + itemId + " and itemType=" + 2);
 			break;
 		case 2:
-			adapter.selectedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idParent", "idBookmark = " + itemId + " and itemType=" + 3);
+			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idParent", "idBookmark = " + itemId + " and itemType=" + 3);
 			break;
 		case 3:
-			adapter.selectedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idParent", "idShortcut = " + itemId + " and itemType=" + 4);
+			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idParent", "idShortcut = " + itemId + " and itemType=" + 4);
 			break;
 		}
 
 		// original ids for which folders are initially checked
-		checkedIds = (ArrayList)adapter.selectedIds.clone();
+		checkedIds = (ArrayList)adapter.checkedIds.clone();
 
 		// bind listview to the cursor adapter
 		setListAdapter(adapter);
@@ -384,7 +384,7 @@ public class ManageFolderItems extends ListActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("选择图标");
 
-		builder.setItems(items, new ChooseIconSourceListener(this));
+		builder.setItems(items, new AddItemSourceDialogListener(this));
 		AlertDialog alert = builder.show();
 	}
 

@@ -36,7 +36,7 @@ class SaveContactsListener implements android.view.View.OnClickListener {
 				vals.put("itemType", Integer.valueOf(2));
 				vals.put("sortId", Integer.valueOf(280772));
 				cr.insert(FolderItemsContract2.contentUri, vals);
-				ProviderHelper.addContact(contacts,
+				ProviderHelper.insertContactIfAbsent(contacts,
 						((Long) contacts.adapter.checkedIds
 								.get(i)).longValue());
 			}

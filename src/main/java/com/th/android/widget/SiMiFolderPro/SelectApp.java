@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.CheckableCursorAdapter;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 
 import java.util.ArrayList;
@@ -81,13 +81,13 @@ public class SelectApp extends ListActivity {
         adapter.uncheckedIconRes = R.drawable.unchecked;
 
         // Get initially selected ids
-        adapter.selectedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri,
+        adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri,
                 "idApp", "idParent = " + folderId
                         + " and itemType=1");
 
-        // The clone is a separate list, so toggling selectedIds later leaves this record of the
+        // The clone is a separate list, so toggling checkedIds later leaves this record of the
         // starting selection unchanged.
-        originalIds = (ArrayList) adapter.selectedIds.clone();
+        originalIds = (ArrayList) adapter.checkedIds.clone();
 
         // bind listview to the cursor adapter
         setListAdapter(adapter);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.CheckableCursorAdapter;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 
 import java.util.ArrayList;
@@ -82,13 +82,13 @@ public class SelectBookmarks extends ListActivity {
 		adapter.uncheckedIconRes = R.drawable.unchecked;
 
 		// Get initially selected ids
-		adapter.selectedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri,
+		adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri,
 				"idBookmark", "idParent = " + folderId
 				+ " and itemType=3");
 
-		// The clone is a separate list, so later changes to selectedIds leave this starting
+		// The clone is a separate list, so later changes to checkedIds leave this starting
 		// selection unchanged.
-		originalIds = (ArrayList) adapter.selectedIds.clone();
+		originalIds = (ArrayList) adapter.checkedIds.clone();
 
 		// bind listview to the cursor adapter
 		setListAdapter(adapter);

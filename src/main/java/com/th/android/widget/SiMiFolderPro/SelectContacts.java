@@ -66,10 +66,10 @@ public class SelectContacts extends ListActivity{
       adapter.uncheckedIconRes = R.drawable.unchecked;
       
       // Contact entries are stored with itemType 2 and the contact id in idContact.
-      adapter.selectedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idContact", "idParent = " + String.valueOf(folderId) + " and itemType=2");
+      adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idContact", "idParent = " + String.valueOf(folderId) + " and itemType=2");
       // The cloned list keeps the ids as they were on open, so later changes to the adapter's list
       // do not alter it.
-      selectedIds = (ArrayList)adapter.selectedIds.clone();
+      selectedIds = (ArrayList)adapter.checkedIds.clone();
            
       this.setListAdapter(adapter);      
       // Defaults to cancel, so leaving without saving reports RESULT_CANCELED.

@@ -62,10 +62,10 @@ public class SelectFolder extends ListActivity{
       adapter.uncheckedIconRes = R.drawable.unchecked;
       adapter.fallbackIconRes = R.drawable.folder;
       // Nested folder entries use itemType 6 and keep the child folder's id in idFolder.
-      adapter.selectedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idFolder", "idParent = " + String.valueOf(folderId) + " and itemType=" + String.valueOf(6));
+      adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idFolder", "idParent = " + String.valueOf(folderId) + " and itemType=" + String.valueOf(6));
       // The clone holds the ids as they were on open, independent of later changes to the
       // adapter's list.
-      selectedIds = (ArrayList)adapter.selectedIds.clone();
+      selectedIds = (ArrayList)adapter.checkedIds.clone();
           
       this.setListAdapter(adapter);      
       // Defaults to cancel until a save sets another result.

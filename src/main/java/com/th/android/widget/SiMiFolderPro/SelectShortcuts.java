@@ -63,10 +63,10 @@ public class SelectShortcuts extends ListActivity{
       adapter.uncheckedIconRes = R.drawable.unchecked;
 
       // Shortcut entries use itemType 4 and keep the shortcut id in idShortcut.
-      adapter.selectedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idShortcut", "idParent = " + String.valueOf(folderId) + " and itemType=" + String.valueOf(4));
+      adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idShortcut", "idParent = " + String.valueOf(folderId) + " and itemType=" + String.valueOf(4));
       // The clone holds the ids as they were on open, independent of later changes to the
       // adapter's list.
-      selectedIds = (ArrayList)adapter.selectedIds.clone();
+      selectedIds = (ArrayList)adapter.checkedIds.clone();
           
       this.setListAdapter(adapter);      
       // Defaults to cancel until a save sets another result.

@@ -13,13 +13,13 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.th.android.widget.SiMiFolderPro.dataProvider.CombinedFolderContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.CombinedFolderDataContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemCursorAdapter;
+import com.th.android.widget.SiMiFolderPro.dataProvider.ListCursorAdapter;
 import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedAppsContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedBookmarksContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedBookmarksTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedContactsContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedShortcutsContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedShortcutsTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 import com.th.android.widget.SiMiFolderPro.dataProvider.SerializableMap;
 
@@ -48,7 +48,7 @@ public class SettingsFolderItem extends ListActivity{
 	private String folderName;
 	
 	/** ADAPTER FOR FOLDERITEMS */
-	private FolderItemCursorAdapter adapter;
+	private ListCursorAdapter adapter;
 	
 	@Override
 	public void onAttachedToWindow(){
@@ -136,7 +136,7 @@ public class SettingsFolderItem extends ListActivity{
     	switch (this.folderType){
     	case 0:
     		cursor = managedQuery(
-    				LinkedAppsContract.CONTENT_URI, 
+    				LinkedAppsContract.contentUri, 
     				new String[]{"Apps._id","Apps.name","Apps.Image"}, 
     				 "FolderItems.idParent = "+ this.folderId+" and Apps.hidden =0" ,
     				null,
@@ -145,7 +145,7 @@ public class SettingsFolderItem extends ListActivity{
     		break;
     	case 1:
     		cursor = managedQuery(
-    				LinkedContactsContract.CONTENT_URI, 
+    				LinkedContactsContract.contentUri, 
     				new String[]{"Contacts._id","Contacts.name","Contacts.Image"}, 
     				 "FolderItems.idParent = "+ this.folderId+" and Contacts.hidden =0" ,
     				null,
@@ -154,7 +154,7 @@ public class SettingsFolderItem extends ListActivity{
     		break;
     	case 2:
     		cursor = managedQuery(
-    				LinkedBookmarksContract.CONTENT_URI, 
+    				LinkedBookmarksTable.CONTENT_URI, 
     				new String[]{"Bookmarks._id","Bookmarks.name","Bookmarks.Image"}, 
     				 "FolderItems.idParent = "+ this.folderId+" and Bookmarks.hidden =0" ,
     				null,
@@ -163,7 +163,7 @@ public class SettingsFolderItem extends ListActivity{
     		break;
     	case 3:
     		cursor = managedQuery(
-    				LinkedShortcutsContract.CONTENT_URI, 
+    				LinkedShortcutsTable.CONTENT_URI, 
     				new String[]{"Shortcuts._id","Shortcuts.name","Shortcuts.Image"}, 
     				 "FolderItems.idParent = "+ this.folderId+" and Shortcuts.hidden =0" ,
     				null,
@@ -173,7 +173,7 @@ public class SettingsFolderItem extends ListActivity{
     	// The mixed provider gets the bare folder id as its selection, not a SQL clause.
     	case 4:
     		cursor = managedQuery(
-    				CombinedFolderContract.CONTENT_URI, 
+    				CombinedFolderDataContract.contentUri, 
     				null, 
     				 String.valueOf(this.folderId) ,
     				null,
@@ -347,11 +347,11 @@ public class SettingsFolderItem extends ListActivity{
 	    // A missing folder row leaves folderType at 0, so the apps query runs for that id.
 	    switch (this.folderType){
 		case 0:
-			Uri lUri = LinkedAppsContract.CONTENT_URI;
+			Uri lUri = LinkedAppsContract.contentUri;
 			String[] lProjection = new String[]{"Apps._id","Apps.name","Apps.Image"};
 			String lSelection = "FolderItems.idParent = "+ this.folderId+" and Apps.hidden =0" ;
 								
-			adapter = new FolderItemCursorAdapter(this,
+			adapter = new ListCursorAdapter(this,
 	                this.managedQuery(
 	                		lUri, 
 	                		lProjection, 
@@ -362,11 +362,11 @@ public class SettingsFolderItem extends ListActivity{
 			setListAdapter(adapter);
 			break;
 		case 1:
-			Uri cUri = LinkedContactsContract.CONTENT_URI;
+			Uri cUri = LinkedContactsContract.contentUri;
 			String[] cProjection = new String[]{"Contacts._id","Contacts.name","Contacts.Image"};
 			String cSelection = "FolderItems.idParent = "+ this.folderId+" and Contacts.hidden =0" ;
 								
-			adapter = new FolderItemCursorAdapter(this,
+			adapter = new ListCursorAdapter(this,
 	                this.managedQuery(
 	                		cUri, 
 	                		cProjection, 
@@ -380,11 +380,11 @@ public class SettingsFolderItem extends ListActivity{
 			setListAdapter(adapter);
 			break;
 		case 2:
-			Uri bUri = LinkedBookmarksContract.CONTENT_URI;
+			Uri bUri = LinkedBookmarksTable.CONTENT_URI;
 			String[] bProjection = new String[]{"Bookmarks._id","Bookmarks.name","Bookmarks.Image"};
 			String bSelection = "FolderItems.idParent = "+ this.folderId+" and Bookmarks.hidden =0" ;
 			
-			adapter = new FolderItemCursorAdapter(this,
+			adapter = new ListCursorAdapter(this,
 	                this.managedQuery(
 	                		bUri, 
 	                		bProjection, 
@@ -396,11 +396,11 @@ public class SettingsFolderItem extends ListActivity{
 			setListAdapter(adapter);
 			break;
 		case 3:
-			Uri sUri = LinkedShortcutsContract.CONTENT_URI;
+			Uri sUri = LinkedShortcutsTable.CONTENT_URI;
 			String[] sProjection = new String[]{"Shortcuts._id","Shortcuts.name","Shortcuts.Image"};
 			String sSelection = "FolderItems.idParent = "+ this.folderId+" and Shortcuts.hidden =0" ;
 			
-			adapter = new FolderItemCursorAdapter(this,
+			adapter = new ListCursorAdapter(this,
 	                this.managedQuery(
 	                		sUri, 
 	                		sProjection, 
@@ -412,8 +412,8 @@ public class SettingsFolderItem extends ListActivity{
 			break;
 		case 4:
 			// A null projection returns every column the combined provider defines.
-			adapter = new FolderItemCursorAdapter (this,this.managedQuery(
-					CombinedFolderContract.CONTENT_URI, 
+			adapter = new ListCursorAdapter (this,this.managedQuery(
+					CombinedFolderDataContract.contentUri, 
     				null,
     				String.valueOf(this.folderId) ,
     				null,

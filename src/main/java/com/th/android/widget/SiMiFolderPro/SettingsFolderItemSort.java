@@ -18,11 +18,11 @@ import com.th.android.widget.SiMiFolderPro.classes.DragDropListview;
 import com.th.android.widget.SiMiFolderPro.classes.FolderAdapter;
 import com.th.android.widget.SiMiFolderPro.classes.DropListener;
 import com.th.android.widget.SiMiFolderPro.classes.FolderItem;
-import com.th.android.widget.SiMiFolderPro.dataProvider.CombinedFolderContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.CombinedFolderDataContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
 import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedAppsContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedShortcutsContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedShortcutsTable;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class SettingsFolderItemSort extends ListActivity{
         String items_selection = "FolderItems.idParent = "+this.folderId+" and Apps.hidden =0";
         String sortOrder = "FolderItems.sortid,Apps.name";
         
-        Cursor it = getContentResolver().query(LinkedAppsContract.CONTENT_URI,items_projection,items_selection,null,sortOrder);
+        Cursor it = getContentResolver().query(LinkedAppsContract.contentUri,items_projection,items_selection,null,sortOrder);
         
         while(it.moveToNext()){        
             FolderItem i = new FolderItem();
@@ -108,7 +108,7 @@ public class SettingsFolderItemSort extends ListActivity{
         ContactLookup cl = new ContactLookup(this);
         
         Cursor c = getContentResolver().query(
-                FolderItemsContract2.CONTENT_URI,
+                FolderItemsContract2.contentUri,
                 new String[]{"_id","idContact"},
                 "idParent = " + folderId +
                 " and itemType =2",
@@ -134,7 +134,7 @@ public class SettingsFolderItemSort extends ListActivity{
         ContentResolver resolver = getContentResolver();
         
         Cursor c = getContentResolver().query(
-                FolderItemsContract2.CONTENT_URI,
+                FolderItemsContract2.contentUri,
                 new String[]{"_id","idBookmark"},
                 "idParent = " + folderId +
                 " and itemType =3",
@@ -176,7 +176,7 @@ public class SettingsFolderItemSort extends ListActivity{
         
         String sortOrder = "FolderItems.sortid,Shortcuts.name";
                 
-        Cursor it = getContentResolver().query(LinkedShortcutsContract.CONTENT_URI,items_projection,items_selection,null,sortOrder);
+        Cursor it = getContentResolver().query(LinkedShortcutsTable.CONTENT_URI,items_projection,items_selection,null,sortOrder);
         
         while(it.moveToNext()){        
             FolderItem i = new FolderItem();
@@ -203,7 +203,7 @@ public class SettingsFolderItemSort extends ListActivity{
         String items_selection = String.valueOf(this.folderId);
         String items_sortorder = "sortid,itemname";
                 
-        Cursor it = managedQuery(CombinedFolderContract.CONTENT_URI,items_projection,items_selection,null,items_sortorder);
+        Cursor it = managedQuery(CombinedFolderDataContract.contentUri,items_projection,items_selection,null,items_sortorder);
         
         while(it.moveToNext()){        
             FolderItem i = new FolderItem();

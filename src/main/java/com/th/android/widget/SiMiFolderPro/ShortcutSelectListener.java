@@ -20,12 +20,12 @@ class ShortcutSelectListener implements AdapterView.OnItemClickListener
 
 		// Tapping toggles membership: a known id is removed, a new one added, so no id is listed
 		// twice.
-		index = shortcutsActivity.adapter.selectedIds.indexOf(id);
+		index = shortcutsActivity.adapter.checkedIds.indexOf(id);
 
 		if (index != -1)
-			shortcutsActivity.adapter.selectedIds.remove(index);
+			shortcutsActivity.adapter.checkedIds.remove(index);
 		else
-			shortcutsActivity.adapter.selectedIds.add(id);
+			shortcutsActivity.adapter.checkedIds.add(id);
 
 		Cursor c = shortcutsActivity.adapter.getCursor();
 		// Rebinds only the tapped row so its checked state redraws at once.

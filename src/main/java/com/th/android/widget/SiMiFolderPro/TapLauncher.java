@@ -547,7 +547,7 @@ public class TapLauncher extends Activity {
 	 */
 	private void loadBookmarks(String Boomarks_id) {
 		Cursor cursor = getContentResolver().query(
-				LinkedBookmarksTable.contentUri,
+				LinkedBookmarksTable.CONTENT_URI,
 				new String[] { "Bookmarks.name", "Bookmarks.url" },
 
 				"FolderItems.idParent = " + folderId,
@@ -572,7 +572,7 @@ public class TapLauncher extends Activity {
 	 */
 	private void loadShortcuts(String Shortcuts_id) {
 		Cursor cursor = getContentResolver().query(
-				LinkedShortcutsTable.contentUri,
+				LinkedShortcutsTable.CONTENT_URI,
 				new String[] { "Shortcuts.Image", "Shortcuts.name",
 						"Shortcuts.intent", "Shortcuts._id" },
 				"FolderItems.idParent = " + folderId,

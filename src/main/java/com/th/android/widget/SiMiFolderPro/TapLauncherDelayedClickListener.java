@@ -12,7 +12,7 @@ class TapLauncherDelayedClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		DelayedTagAction delayedAction = new DelayedTagAction(this, tag);
+		OpenUrlRunnable delayedAction = new OpenUrlRunnable(this, tag);
 		
 		// The tag action runs 100 ms later on the launcher's handler, not inside the click.
 		launcher.handler.postDelayed(delayedAction, 100L);

@@ -20,7 +20,7 @@ class TapLauncherLocatedClickListener implements View.OnClickListener {
 		// Rect(40,100,120,160).
 		final Rect r = new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
 		
-		DelayedFolderAction delayedAction = new DelayedFolderAction(this, folderId, r);
+		LaunchTapLauncherTask delayedAction = new LaunchTapLauncherTask(this, folderId, r);
 		
 		// The folder action runs 100 ms later on the launcher's handler.
 		launcher.handler.postDelayed(delayedAction, 100L);

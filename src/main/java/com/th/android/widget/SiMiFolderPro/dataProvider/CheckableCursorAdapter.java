@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Like ListCursorAdapter, but it also shows a checked or unchecked badge depending on whether the
- * row id is in selectedIds.
+ * row id is in checkedIds.
  */
 public class CheckableCursorAdapter extends CursorAdapter {
     private int layoutRes;
@@ -32,7 +32,7 @@ public class CheckableCursorAdapter extends CursorAdapter {
      * Holds boxed row ids. indexOf compares with equals against a Long, so ids added as Integer
      * never match.
      */
-    public ArrayList selectedIds = new ArrayList();
+    public ArrayList checkedIds = new ArrayList();
 
     public CheckableCursorAdapter(Context context, Cursor c, int layoutResource,
                                   int toptext, int bottomtext, int blobIcon) {
@@ -91,7 +91,7 @@ public class CheckableCursorAdapter extends CursorAdapter {
 
         // This is a linear scan of the selection for each bound row. The badge is set in both
         // branches, so a recycled view never shows a stale state.
-        if (selectedIds.indexOf(cursor.getLong(0)) != -1) {
+        if (checkedIds.indexOf(cursor.getLong(0)) != -1) {
             holder.badgeView.setImageResource(checkedIconRes);
         } else {
           holder.badgeView.setImageResource(uncheckedIconRes);

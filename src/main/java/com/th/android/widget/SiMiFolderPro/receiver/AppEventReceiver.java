@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
-import com.th.android.widget.SiMiFolderPro.loader.AppLoader;
+import com.th.android.widget.SiMiFolderPro.apploader.AppLoader;
 
 public class AppEventReceiver extends BroadcastReceiver
 {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.th.android.widget.SiMiFolderPro.loader.AppLoader;
+import com.th.android.widget.SiMiFolderPro.apploader.AppLoader;
 
 public class MountEventReceiver extends BroadcastReceiver
 {
