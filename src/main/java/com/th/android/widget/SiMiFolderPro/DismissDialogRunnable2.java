@@ -1,7 +1,7 @@
 package com.th.android.widget.SiMiFolderPro;
 
 /**
- * Wraps the dismissal of host.mainActivity.dialog as a Runnable that can be posted.
+ * Wraps the dismissal of host.mainActivity.progressDialog as a Runnable that can be posted.
  */
 class DismissDialogRunnable2 implements Runnable {
 	
