@@ -204,7 +204,7 @@ public class TapLauncher extends Activity {
 
 			// Work number
 			case Phone.TYPE_WORK:
-				createActionItem(phoneLabel, phoneNumber, 0,
+				createActionItem(phoneLabel + "\n" + phoneNumber, phoneNumber, 0,
 						R.drawable.contactemail1);
 				break;
 			}

@@ -50,10 +50,13 @@ public class WidgetTest {
 				.insert(FolderContract.foldersUri, values).getLastPathSegment());
 	}
 
+	int id;
+
 	View configureAndShow(long folderId) {
-		int id = widgets.createWidget(FolderWidgetProvider.class, R.layout.container);
+		id = widgets.createWidget(FolderWidgetProvider.class, R.layout.container);
 		app.getSharedPreferences("SiMiFolderPro", 0).edit().putLong("IDFOLDER" + id, folderId).commit();
-		app.sendBroadcast(new Intent("com.th.android.widget.SiMiFolderPro.UPDATE"));
+		// The system's update for this widget id (ConfigWidget's own UPDATE is tested in J22).
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id }));
 		shadowOf(Looper.getMainLooper()).idle();
 		return widgets.getViewFor(id);
 	}
@@ -62,7 +65,7 @@ public class WidgetTest {
 	public void configPicksFolderForNewWidget() {
 		long work = addFolder("工作", 0, null, -1);
 		addFolder("A游戏", 0, null, -1);
-		int id = widgets.createWidget(FolderWidgetProvider.class, R.layout.container);
+		id = widgets.createWidget(FolderWidgetProvider.class, R.layout.container);
 		Intent start = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
 		ConfigWidget config = Robolectric.buildActivity(ConfigWidget.class, start).setup().get();
 		ListView list = config.getListView();
@@ -102,7 +105,7 @@ public class WidgetTest {
 		Intent tap = shadowOf(app).getNextStartedActivity();
 		assertEquals(TapLauncher.class.getName(), tap.getComponent().getClassName());
 		assertEquals(folder, tap.getLongExtra("IDFOLDER", -1));
-		assertTrue(tap.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) > 0);
+		assertEquals(id, tap.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
 	}
 
 	@Test
