@@ -38,6 +38,9 @@ public class DragDropListview extends ListView {
 			if (dropListener != null && from != INVALID_POSITION && position != INVALID_POSITION
 					&& position != from) {
 				dropListener.moveItem(from, position);
+				// The list lets go of the pressed row as on a cancelled touch.
+				ev.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(ev);
 				return true;
 			}
 			break;
