@@ -136,8 +136,9 @@ public class FoldersTest {
 		SerializableMap settings = new SerializableMap();
 		settings.putInt("widgetTextSize", 20);
 		long id = insertFolder("联系人们", 1, settings);
-		SettingsFolder folder = Robolectric.buildActivity(SettingsFolder.class,
+		SettingsFolderItem items = Robolectric.buildActivity(SettingsFolderItem.class,
 				new Intent().putExtra("folderid", id)).setup().get();
+		SettingsFolder folder = FolderSettingsTest.open(items, R.id.btnFolderSettings, SettingsFolder.class);
 		assertEquals("联系人们", folder.nameEdit.getText().toString());
 		assertEquals("联系人文件夹", folder.folderTypeDropDown.getBottomText());
 		assertEquals(20, folder.widgetSettings.getInt("widgetTextSize", 0));
@@ -151,6 +152,8 @@ public class FoldersTest {
 		assertEquals("朋友", folderValue(id, "name"));
 		assertEquals(1, folderValue(id, "folderType"));
 		assertEquals(20, ((SerializableMap) folderValue(id, "widgetSettings")).getInt("widgetTextSize", 0));
+		FolderSettingsTest.deliver(items, folder);
+		assertEquals("简约文件夹：朋友", ((TextView) items.findViewById(R.id.headerText)).getText().toString());
 	}
 
 	@Test
