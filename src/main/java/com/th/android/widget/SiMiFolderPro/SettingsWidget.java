@@ -309,13 +309,14 @@ public class SettingsWidget extends Activity {
 			}
 			break;
 		case resIconRequest:
-			
+			if (resultCode == RESULT_OK) {
 				// blobImage is cleared so the resource id is what loadIntentValues uses next time.
 				widgetValues.put("uriImage", "");
 				widgetValues.put("resImage", data.getIntExtra("selectedIcon", -1));
 				widgetValues.put("blobImage", (byte[])null);
 				iconDropDown.setIconResource(data.getIntExtra("selectedIcon", -1));
-				break;
+			}
+			break;
 		case textColorRequest:
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();

@@ -133,6 +133,12 @@ public class FolderSettingsTest {
 		GridView grid = (GridView) icons.findViewById(R.id.gridview);
 		grid.performItemClick(null, 3, grid.getAdapter().getItemId(3));
 		deliver(widget, icons);
+		// Cancelling the built-in icons keeps the chosen one.
+		widget.findViewById(R.id.settingsIcon).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		icons = start(SettingsSelectIcon.class, shadowOf(widget).peekNextStartedActivityForResult().intent);
+		icons.findViewById(R.id.btnCancel).performClick();
+		deliver(widget, icons);
 
 		int textColour = pickColour(widget, R.id.settingsTextColor, "0");
 		assertEquals(Color.argb(255, 0, 255, 255), textColour);
