@@ -139,10 +139,13 @@ public class ManageFolderItems extends ListActivity {
 		case 1:
 			values.put("idContact", itemId);
 			values.put("itemType", 2);
+			// Folders show contacts and bookmarks from the app's own tables, as the pickers fill them.
+			ProviderHelper.insertContactIfAbsent(this, itemId);
 			break;
 		case 2:
 			values.put("idBookmark", itemId);
 			values.put("itemType", 3);
+			ProviderHelper.insertBookmarkIfAbsent(this, itemId);
 			break;
 		case 3:
 			values.put("idShortcut", itemId);
@@ -424,11 +427,13 @@ public class ManageFolderItems extends ListActivity {
 			break;
 
 		case requestBuiltinIcon:
-			subHeaderIcon.setImageResource(data.getIntExtra("selectedIcon", -1));
-			// One resource id is used both to show the icon and to decode the bitmap that gets
-			// saved.
-			BitmapDrawable d = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), data.getIntExtra("selectedIcon", -1)));
-			saveIcon(d.getBitmap());
+			if (resultCode == RESULT_OK) {
+				subHeaderIcon.setImageResource(data.getIntExtra("selectedIcon", -1));
+				// One resource id is used both to show the icon and to decode the bitmap that gets
+				// saved.
+				BitmapDrawable d = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), data.getIntExtra("selectedIcon", -1)));
+				saveIcon(d.getBitmap());
+			}
 			break;
 
 		case requestDefaultIcon:

@@ -27,6 +27,8 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.BookmarksTable;
+import com.th.android.widget.SiMiFolderPro.dataProvider.ContactsTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
@@ -115,6 +117,11 @@ public class ItemsTest {
 		chooseIcon(manage, 1, new Intent().putExtra("image", png(30, 30)));
 		assertEquals(30, storedIconWidth(mail));
 		chooseIcon(manage, 2, new Intent().putExtra("selectedIcon", R.drawable.folder1));
+		assertEquals(48, storedIconWidth(mail));
+		// A cancelled built-in icon screen keeps the icon.
+		manage.findViewById(R.id.btnChangeIcon).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
 		assertEquals(48, storedIconWidth(mail));
 		chooseIcon(manage, 3, new Intent().putExtra("image", png(40, 40)));
 		assertEquals(40, storedIconWidth(mail));
@@ -213,6 +220,7 @@ public class ItemsTest {
 		assertEquals(2, folders.getCount());
 		tap(folders, 0);
 		assertEquals(String.valueOf(anna), links(people, 2, "idContact"));
+		assertEquals(1, count(ContactsTable.CONTENT_URI, "idContact = " + anna));
 
 		PickersTest.bookmark("历史", "http://h.example", 0);
 		long news = PickersTest.bookmark("新闻", "http://news.example", 1);
@@ -223,6 +231,15 @@ public class ItemsTest {
 		assertEquals(2, folders.getCount());
 		tap(folders, 1);
 		assertEquals(String.valueOf(news), links(mixed, 3, "idBookmark"));
+		assertEquals(1, count(BookmarksTable.CONTENT_URI, "idBookmark = " + news));
+	}
+
+	/** Rows of the app's own table that the folders read. */
+	static int count(Uri table, String where) {
+		Cursor c = resolver().query(table, new String[] { "_id" }, where, null, null);
+		int count = c.getCount();
+		c.close();
+		return count;
 	}
 
 	static void awaitApps(String where, int count) throws InterruptedException {
