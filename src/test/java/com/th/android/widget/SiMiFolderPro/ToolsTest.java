@@ -27,7 +27,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.BookmarksTable;
+import com.th.android.widget.SiMiFolderPro.dataProvider.ContactsTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 import com.th.android.widget.SiMiFolderPro.dataProvider.SerializableMap;
 
@@ -158,6 +161,22 @@ public class ToolsTest {
 		assertEquals(0, clock.getInt(0));
 		assertArrayEquals(new byte[] { 1, 2, 3 }, clock.getBlob(2));
 		assertEquals(0, app("com.example.notes.Edit").getInt(0));
+	}
+
+	@Test
+	public void reloadCacheRebuildsContactsAndBookmarksFromFolderItems() throws InterruptedException {
+		Robolectric.setupContentProvider(standins.ContactsProvider.class, "com.android.contacts");
+		Robolectric.setupContentProvider(standins.BrowserBookmarksProvider.class, "browser");
+		long folder = PickersTest.folder("混合", 4);
+		long anna = PickersTest.contact("安娜", "123"), news = PickersTest.bookmark("新闻", "http://news.example", 1);
+		PickersTest.insert(FolderItemsContract2.contentUri, "idParent", folder, "itemType", 2, "idContact", anna);
+		PickersTest.insert(FolderItemsContract2.contentUri, "idParent", folder, "itemType", 3, "idBookmark", news);
+		PickersTest.insert(ContactsTable.CONTENT_URI, "idContact", 99, "name", "旧联系人");
+		Main main = startMain();
+		runTool(main, 0);
+		awaitProgress(main);
+		assertEquals("安娜", PickersTest.column(ContactsTable.CONTENT_URI, "name", null));
+		assertEquals("新闻", PickersTest.column(BookmarksTable.CONTENT_URI, "name", null));
 	}
 
 	@Test
