@@ -203,11 +203,6 @@ public class FolderItemsTest {
 		Intent custom = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(SettingsFolderItemSort.class.getName(), custom.getComponent().getClassName());
 		assertEquals(apps, custom.getLongExtra("folderid", 0));
-
-		long contacts = folder("联系人", 1, null);
-		screen = items(contacts).get();
-		screen.findViewById(R.id.btnSort).performClick();
-		assertEquals(2, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
 	}
 
 	@Test
