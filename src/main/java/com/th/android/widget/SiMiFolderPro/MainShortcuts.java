@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -111,13 +109,8 @@ public class MainShortcuts extends ListActivity {
 			}
 		}
 
-		if (icon == null) {
-			// The default icon need not be a BitmapDrawable (an adaptive icon on newer systems), so it is drawn
-			Drawable defaultIcon = context.getPackageManager().getDefaultActivityIcon();
-			icon = Bitmap.createBitmap(defaultIcon.getIntrinsicWidth(), defaultIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-			defaultIcon.setBounds(0, 0, icon.getWidth(), icon.getHeight());
-			defaultIcon.draw(new Canvas(icon));
-		}
+		if (icon == null)
+			icon = ProviderHelper.toBitmap(context.getPackageManager().getDefaultActivityIcon());
 
 		// ContentValues cannot hold an Intent, so the launch intent is stored as its URI string.
 		String shortcutIntent = intent.toUri(0);

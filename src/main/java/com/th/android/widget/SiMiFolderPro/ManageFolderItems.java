@@ -345,7 +345,7 @@ public class ManageFolderItems extends ListActivity {
 		if (cursor.moveToFirst()) {
 			try {
 				ComponentName cn = new ComponentName(cursor.getString(1), cursor.getString(2));
-				Bitmap bitmapOrg = ((BitmapDrawable) pm.getActivityIcon(cn)).getBitmap();
+				Bitmap bitmapOrg = ProviderHelper.toBitmap(pm.getActivityIcon(cn));
 				byte[] imageBytes = ProviderHelper.toPngBytes(bitmapOrg);
 				values.put("Image", imageBytes);
 				// update the subheader

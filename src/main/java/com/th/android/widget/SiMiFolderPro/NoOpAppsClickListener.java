@@ -2,8 +2,11 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
+import com.th.android.widget.SiMiFolderPro.dataProvider.ListCursorAdapter;
+import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
+
 /**
- * The click handler has an empty body, so clicks on its view have no effect.
+ * 刷新: reloads the app cache as the tools menu's first item does, then requeries the list.
  */
 class NoOpAppsClickListener implements android.view.View.OnClickListener {
 	final MainApps apps;
@@ -14,5 +17,7 @@ class NoOpAppsClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View dialog) {
+		ProviderHelper.syncInstalledApps(apps, false);
+		((ListCursorAdapter) apps.getListAdapter()).getCursor().requery();
 	}
 }

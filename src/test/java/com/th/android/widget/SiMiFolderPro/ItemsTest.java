@@ -16,12 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
@@ -116,6 +114,10 @@ public class ItemsTest {
 		assertEquals(100, storedIconWidth(mail));
 		chooseIcon(manage, 1, new Intent().putExtra("image", png(30, 30)));
 		assertEquals(30, storedIconWidth(mail));
+		// 重置 stores the installed app's icon, here the host's default icon
+		MainMenuTest.addLauncherActivity("com.example.mail", "com.example.mail.Inbox", "邮件");
+		manage.findViewById(R.id.btnResetIcon).performClick();
+		assertEquals(ToolsTest.defaultIconWidth(), storedIconWidth(mail));
 		chooseIcon(manage, 2, new Intent().putExtra("selectedIcon", R.drawable.folder1));
 		assertEquals(48, storedIconWidth(mail));
 		// A cancelled built-in icon screen keeps the icon.
@@ -123,13 +125,31 @@ public class ItemsTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
 		assertEquals(48, storedIconWidth(mail));
-		chooseIcon(manage, 3, new Intent().putExtra("image", png(40, 40)));
-		assertEquals(40, storedIconWidth(mail));
+		// The default icon of another app, stored by a cache reload from the host's default icon
+		MainMenuTest.addLauncherActivity("com.example.clock", "com.example.clock.Alarm", "时钟");
+		ProviderHelper.syncInstalledApps(manage, false);
+		SelectDefaultAppIcon defaults = Robolectric.buildActivity(SelectDefaultAppIcon.class).setup().get();
+		ListView appList = (ListView) defaults.findViewById(android.R.id.list);
+		String clock = column(AppContract.appsUri, "_id", "className='com.example.clock.Alarm'");
+		for (int i = 0; i < appList.getCount(); i++)
+			if (String.valueOf(appList.getItemIdAtPosition(i)).equals(clock)) tap(appList, i);
+		chooseIcon(manage, 3, shadowOf(defaults).getResultIntent());
+		assertEquals(ToolsTest.defaultIconWidth(), storedIconWidth(mail));
+	}
 
-		shadowOf(manage.getPackageManager()).addActivityIcon(new ComponentName("com.example.mail", "com.example.mail.Inbox"),
-				new BitmapDrawable(manage.getResources(), Bitmap.createBitmap(36, 36, Bitmap.Config.ARGB_8888)));
-		manage.findViewById(R.id.btnResetIcon).performClick();
-		assertEquals(36, storedIconWidth(mail));
+	@Test
+	public void reloadButtonListsNewAppsAndDropsRemovedOnes() {
+		insert(AppContract.appsUri, "name", "邮件", "className", "gone.Inbox", "packageName", "gone", "hidden", 0);
+		MainApps main = Robolectric.buildActivity(MainApps.class).setup().get();
+		ListView list = (ListView) main.findViewById(android.R.id.list);
+		assertEquals(1, list.getCount());
+		MainMenuTest.addLauncherActivity("com.example.clock", "com.example.clock.Alarm", "时钟");
+		main.findViewById(R.id.btnReload).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// 时钟 and this app's own Splash
+		assertEquals(2, list.getCount());
+		String clock = column(AppContract.appsUri, "_id", "className='com.example.clock.Alarm'");
+		assertTrue(String.valueOf(list.getItemIdAtPosition(0)).equals(clock) || String.valueOf(list.getItemIdAtPosition(1)).equals(clock));
 	}
 
 	@Test
@@ -260,6 +280,7 @@ public class ItemsTest {
 		MainMenuTest.addLauncherActivity("com.example.game", "com.example.game.Play", "游戏");
 		broadcast(Intent.ACTION_PACKAGE_ADDED, "package:com.example.game");
 		awaitApps("hidden=0 and packageName='com.example.game'", 1);
+		assertEquals(ToolsTest.defaultIconWidth(), storedIconWidth(Long.parseLong(column(AppContract.appsUri, "_id", null))));
 		broadcast(Intent.ACTION_PACKAGE_REMOVED, "package:com.example.game");
 		assertEquals(1, MainMenuTest.countApps("hidden=1"));
 		broadcast(Intent.ACTION_PACKAGE_ADDED, "package:com.example.game");

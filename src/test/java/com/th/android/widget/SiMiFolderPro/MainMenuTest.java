@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
+	/** Installs a launcher activity as a device holds it: its icon is the host's default icon (not a bitmap here). */
 	static void addLauncherActivity(String packageName, String className, String label) {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		ResolveInfo info = new ResolveInfo();
@@ -37,6 +39,7 @@ public class MainMenuTest {
 		info.activityInfo.name = className;
 		info.nonLocalizedLabel = label;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launcher, info);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName(packageName, className));
 	}
 
 	static int countApps(String selection) {

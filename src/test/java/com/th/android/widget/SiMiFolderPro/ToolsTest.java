@@ -85,6 +85,10 @@ public class ToolsTest {
 		return c;
 	}
 
+	static int defaultIconWidth() {
+		return RuntimeEnvironment.getApplication().getPackageManager().getDefaultActivityIcon().getIntrinsicWidth();
+	}
+
 	void setApp(String className, String column, Object value) {
 		ContentValues cv = new ContentValues();
 		if (value instanceof byte[]) cv.put(column, (byte[]) value); else cv.put(column, (Integer) value);
@@ -161,6 +165,7 @@ public class ToolsTest {
 		assertEquals(0, clock.getInt(0));
 		assertArrayEquals(new byte[] { 1, 2, 3 }, clock.getBlob(2));
 		assertEquals(0, app("com.example.notes.Edit").getInt(0));
+		assertEquals(defaultIconWidth(), ProviderHelper.decodeBitmap(app("com.example.notes.Edit").getBlob(2)).getWidth());
 	}
 
 	@Test
@@ -181,14 +186,17 @@ public class ToolsTest {
 
 	@Test
 	public void restoreIconsStoresTheAppIconsAgain() throws InterruptedException {
-		// This app's own launcher activity (Splash) has a bitmap icon
+		// This app's own launcher activity (Splash) has a bitmap icon, 时钟 the host's default icon
+		addLauncherActivity("com.example.clock", "com.example.clock.Alarm", "时钟");
 		Main main = startMain();
 		ProgressDialog first = main.progressDialog;
 		setApp(Splash.class.getName(), "Image", new byte[] { 1, 2, 3 });
+		setApp("com.example.clock.Alarm", "Image", new byte[] { 1, 2, 3 });
 		runTool(main, 1);
 		assertNotSame(first, main.progressDialog);
 		awaitProgress(main);
 		assertEquals(48, ProviderHelper.decodeBitmap(app(Splash.class.getName()).getBlob(2)).getWidth());
+		assertEquals(defaultIconWidth(), ProviderHelper.decodeBitmap(app("com.example.clock.Alarm").getBlob(2)).getWidth());
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
@@ -42,7 +41,7 @@ public class AppLoader {
 
 	/**
 	 * Inserts one launcher activity. The label falls back to the activity class name when empty.
-	 * Image holds PNG bytes only for a BitmapDrawable icon; any failure stores null. Counts start
+	 * Image holds the icon, drawn into a bitmap, as PNG bytes; any failure stores null. Counts start
 	 * at 0, and the row is neither starred nor hidden.
 	 */
 	void insertAppRecord(ResolveInfo res) {
@@ -64,8 +63,7 @@ public class AppLoader {
 		try {
 			ComponentName cn = new ComponentName(res.activityInfo.packageName, res.activityInfo.name);
 			appIcon = packageManager.getActivityIcon(cn);
-			BitmapDrawable bd = (BitmapDrawable) appIcon;
-			Bitmap bitmap = bd.getBitmap();
+			Bitmap bitmap = ProviderHelper.toBitmap(appIcon);
 			byte[] b = ProviderHelper.toPngBytes(bitmap);
 			values.put("Image", b);
 		} catch (Exception ee) {

@@ -10,7 +10,9 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.Browser;
 
@@ -155,7 +157,7 @@ public final class ProviderHelper {
                 // launchCount and starred are never touched on update.
                 if (refresh) {
                     try {
-                        cvalues.put("Image", toPngBytes(((BitmapDrawable)manager.getActivityIcon(new ComponentName(info.activityInfo.packageName, info.activityInfo.name))).getBitmap()));
+                        cvalues.put("Image", toPngBytes(toBitmap(manager.getActivityIcon(new ComponentName(info.activityInfo.packageName, info.activityInfo.name)))));
                     }
                     catch (Exception ex){
                         cvalues.put("Image",(byte[])null);
@@ -169,7 +171,7 @@ public final class ProviderHelper {
                 cvalues.put("className", classname);
                 cvalues.put("packageName", packagename);
                 try {
-                    cvalues.put("Image", toPngBytes(((BitmapDrawable)manager.getActivityIcon(new ComponentName(info.activityInfo.packageName, info.activityInfo.name))).getBitmap()));
+                    cvalues.put("Image", toPngBytes(toBitmap(manager.getActivityIcon(new ComponentName(info.activityInfo.packageName, info.activityInfo.name)))));
                 }
                 catch (Exception ex){
                     cvalues.put("Image",(byte[])null);
@@ -222,6 +224,16 @@ public final class ProviderHelper {
         // PNG is lossless, so the quality argument of 100 has no effect on the output.
         image.compress(Bitmap.CompressFormat.PNG, 100, os);
         return os.toByteArray();
+    }
+
+    ////////////////////////////////////////////////////////////////////
+    ////Draw a drawable of any kind (an adaptive icon too) into a bitmap
+    ////////////////////////////////////////////////////////////////////
+    public static Bitmap toBitmap(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     ////////////////////////////////////////////////////////////////////
