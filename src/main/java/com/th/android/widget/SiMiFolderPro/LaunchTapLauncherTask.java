@@ -22,12 +22,18 @@ class LaunchTapLauncherTask implements Runnable
 	public void run()
 	{
 		// Opens TapLauncher again for folderId, passing the widget id, the folder id under
-		// "IDFOLDER", and the tapped view's bounds.
+		// "IDFOLDER" (for a contact its id and name under "IDCONTACT" and "CONTACTNAME"), and the
+		// tapped view's bounds.
 		Intent intent = new Intent();
 		intent.setClassName("com.th.android.widget.SiMiFolderPro", "com.th.android.widget.SiMiFolderPro.TapLauncher");
 		Bundle bundle = new Bundle();
 		bundle.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, host.launcher.appWidgetId);
-		bundle.putLong("IDFOLDER", folderId);
+		if (host.contactName == null) {
+			bundle.putLong("IDFOLDER", folderId);
+		} else {
+			bundle.putLong("IDCONTACT", folderId);
+			bundle.putString("CONTACTNAME", host.contactName);
+		}
 		intent.putExtras(bundle);
 		intent.setSourceBounds(sourceBounds);
 

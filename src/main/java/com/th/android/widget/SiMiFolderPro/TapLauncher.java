@@ -67,15 +67,13 @@ public class TapLauncher extends Activity {
 
 	/**
 	 * Contact titles are set even when showTitle is off. A null icon falls back to
-	 * R.drawable.contact. A click opens the contact's Contacts URI.
+	 * R.drawable.contact. A click opens the contact's own popup (IDCONTACT, CONTACTNAME).
 	 */
 	private ActionItem createContactItem(String title, long contactId,
 			Drawable icon) {
 		ActionItem contactItem = new ActionItem();
 		// set the contact name
 		contactItem.setTitle(title);
-		Uri contactUri = ContentUris.withAppendedId(
-				ContactsContract.Contacts.CONTENT_URI, contactId);
 		if (icon != null) {
 			contactItem.setIcon(icon);
 		} else {
@@ -84,7 +82,7 @@ public class TapLauncher extends Activity {
 			contactItem.setIcon(new BitmapDrawable(contactPic));
 		}
 
-		contactItem.setListener(new UriClickListener(this, contactUri));
+		contactItem.setListener(new TapLauncherLocatedClickListener(this, contactId, title));
 		return contactItem;
 	}
 
@@ -107,7 +105,8 @@ public class TapLauncher extends Activity {
 
 	/**
 	 * Unlike the other create methods, this one adds the item to launcherLayout itself, so
-	 * launcherLayout must already exist. A click does nothing.
+	 * launcherLayout must already exist. A click opens, by type, tel: with the number (0), mailto:
+	 * with the address (2), or the contact's Contacts URI (3, the info entry).
 	 */
 	private ActionItem createActionItem(String primaryTxt, String secondaryTxt,
 			int type, int imgId) {
@@ -117,7 +116,9 @@ public class TapLauncher extends Activity {
 		actionItem.setIcon(new BitmapDrawable(BitmapFactory.decodeResource(
 				getResources(), imgId)));
 
-		actionItem.setListener(new TapLauncherNoOpClickListener(this));
+		Uri uri = type == 3 ? ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId)
+				: Uri.parse((type == 0 ? "tel:" : "mailto:") + secondaryTxt);
+		actionItem.setListener(new UriClickListener(this, uri));
 
 		launcherLayout.addItem(actionItem);
 
@@ -205,7 +206,7 @@ public class TapLauncher extends Activity {
 			// Work number
 			case Phone.TYPE_WORK:
 				createActionItem(phoneLabel + "\n" + phoneNumber, phoneNumber, 0,
-						R.drawable.contactemail1);
+						R.drawable.contactcall1);
 				break;
 			}
 		}
@@ -737,8 +738,8 @@ public class TapLauncher extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		try {
 			if (hasFocus) {
-				// One-shot. Any exception while showing is ignored, including when launcherLayout
-				// was never built.
+				// One-shot. With no popup to show (launcherLayout never built, as for a deleted
+				// folder) the activity finishes.
 				if (boundsPending) {
 					boundsPending = false;
 					launcherLayout.show(sourceBounds);
@@ -746,6 +747,7 @@ public class TapLauncher extends Activity {
 				}
 			}
 		} catch (Exception e) {
+			finish();
 		}
 	}
 }

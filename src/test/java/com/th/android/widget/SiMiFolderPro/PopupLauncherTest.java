@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.BookmarksTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ContactsTable;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
 
@@ -133,6 +134,10 @@ public class PopupLauncherTest {
 		assertEquals(1, launchCount(AppContract.getAppUri(mail)));
 		assertTrue(launcher.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(launcher).getResultCode());
+
+		// A widget whose folder was deleted shows no popup and leaves nothing open.
+		app.getContentResolver().delete(FolderContract.getFolderUri(folder), null, null);
+		assertTrue(openFolder(folder).isFinishing());
 	}
 
 	@Test
@@ -140,8 +145,11 @@ public class PopupLauncherTest {
 		// Contacts and bookmarks: a bare "name" sort falls back to the table's name column.
 		long contacts = WidgetTest.addFolder("联系人", 1, null, -1, "folderSorting", "name");
 		addItem(contacts, 2, "idContact", ContactsTable.CONTENT_URI, "idContact", 41, "name", "张三", "hidden", 0);
+		// A contact opens its own popup, located like a nested folder's.
 		tap(openFolder(contacts), "张三");
-		assertEquals(Uri.parse("content://com.android.contacts/contacts/41"), lastStarted.getData());
+		assertEquals(TapLauncher.class.getName(), lastStarted.getComponent().getClassName());
+		assertEquals(41, lastStarted.getLongExtra("IDCONTACT", -1));
+		assertEquals("张三", lastStarted.getStringExtra("CONTACTNAME"));
 
 		long bookmarks = WidgetTest.addFolder("书签", 2, null, -1, "folderSorting", "name");
 		addItem(bookmarks, 3, "idBookmark", BookmarksTable.CONTENT_URI, "idBookmark", 9, "name", "新闻", "url", "http://news.example.com", "hidden", 0);
@@ -189,7 +197,7 @@ public class PopupLauncherTest {
 		tap(openFolder(mixed), "B书签");
 		assertEquals("http://b.example.com", lastStarted.getDataString());
 		tap(openFolder(mixed), "C联系人");
-		assertEquals(Uri.parse("content://com.android.contacts/contacts/41"), lastStarted.getData());
+		assertEquals(41, lastStarted.getLongExtra("IDCONTACT", -1));
 		tap(openFolder(mixed), "D快捷方式");
 		assertEquals("com.example.CALL_HOME", lastStarted.getAction());
 		assertEquals(1, launchCount(ShortcutsTable.buildItemUri(call)));
@@ -248,12 +256,23 @@ public class PopupLauncherTest {
 		insert(Email.CONTENT_URI, "contact_id", id, "data1", "zs@home.example", "data2", Email.TYPE_HOME);
 		insert(Email.CONTENT_URI, "contact_id", id, "data1", "zs@work.example", "data2", Email.TYPE_WORK);
 		insert(Email.CONTENT_URI, "contact_id", id, "data1", "zs@other.example", "data2", Email.TYPE_OTHER);
-		open(new Intent().putExtra("IDCONTACT", id).putExtra("CONTACTNAME", "张三"));
+		Intent contact = new Intent().putExtra("IDCONTACT", id).putExtra("CONTACTNAME", "张三");
+		open(contact);
 		View popup = shadowOf(app).getLatestPopupWindow().getContentView();
 		assertEquals("张三", ((TextView) popup.findViewById(R.id.header)).getText().toString());
 		StringBuilder shown = new StringBuilder();
 		for (TextView item : shownItems()) shown.append(item.getText()).append('|');
 		// Home, mobile and work numbers and home and work e-mails; other types are left out.
 		assertEquals("Home\n111|Mobile\n222|Work\n333|住宅电子邮件|单位电子邮件|信息|", shown.toString());
+
+		// A number calls, an e-mail writes, 信息 opens the contact's card; each closes the popup.
+		String[][] taps = { { "Work\n333", "tel:333" }, { "单位电子邮件", "mailto:zs@work.example" }, { "信息", Contacts.CONTENT_URI + "/" + id } };
+		for (String[] entry : taps) {
+			TapLauncher launcher = open(contact);
+			tap(launcher, entry[0]);
+			assertEquals(Intent.ACTION_VIEW, lastStarted.getAction());
+			assertEquals(entry[1], lastStarted.getDataString());
+			assertTrue(launcher.isFinishing());
+		}
 	}
 }
