@@ -365,16 +365,15 @@ public class ManageFolderItems extends ListActivity {
 
 	/**
 	 * Maps a media content Uri to a file path through the DATA column. Returns null when the query
-	 * gives no cursor.
+	 * gives no row.
 	 */
 	public String getPathFromUri(Uri contentUri) {
 		String res = null;
 		String[] proj = {MediaStore.Images.Media.DATA};
 
 		Cursor cursor = managedQuery(contentUri, proj, null, null, null);
-		if (cursor != null) {
+		if (cursor != null && cursor.moveToFirst()) {
 			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
 			res = cursor.getString(column_index);
 		}
 		return res;
@@ -420,7 +419,7 @@ public class ManageFolderItems extends ListActivity {
 				try {
 				subHeaderIcon.setImageBitmap(b);
 				saveIcon(b);
-				} catch (Exception e) { // this shouldn't happen
+				} catch (Exception | OutOfMemoryError e) { // this shouldn't happen
 				}
 
 			}
@@ -442,7 +441,7 @@ public class ManageFolderItems extends ListActivity {
 				try {
 				subHeaderIcon.setImageBitmap(b);
 				saveIcon(b);
-				} catch (Exception e) { // this shouldn't happen
+				} catch (Exception | OutOfMemoryError e) { // this shouldn't happen
 
 				}
 			}

@@ -251,6 +251,7 @@ public class SettingsFolderItem extends ListActivity{
 				// Assumes the result intent carries extras whenever RESULT_OK is returned.
 				Bundle bundle = data.getExtras();
 				String newname = bundle.getString("foldername");
+				folderName = newname;
 				
 				/* UPDATE HEADER TITLE, TOO */
 				headerText.setText("简约文件夹："+newname);

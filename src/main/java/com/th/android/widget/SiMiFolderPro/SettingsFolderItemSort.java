@@ -203,7 +203,7 @@ public class SettingsFolderItemSort extends ListActivity{
         String items_selection = String.valueOf(this.folderId);
         String items_sortorder = "sortid,itemname";
                 
-        Cursor it = managedQuery(CombinedFolderDataContract.contentUri,items_projection,items_selection,null,items_sortorder);
+        Cursor it = getContentResolver().query(CombinedFolderDataContract.contentUri,items_projection,items_selection,null,items_sortorder);
         
         while(it.moveToNext()){        
             FolderItem i = new FolderItem();

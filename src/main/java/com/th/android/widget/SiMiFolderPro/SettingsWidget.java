@@ -220,7 +220,7 @@ public class SettingsWidget extends Activity {
 		return alert;
 	}
 	/**
-	 * Looks up the file path for a media URI. It returns null when the query yields no cursor, and
+	 * Looks up the file path for a media URI. It returns null when the query yields no row, and
 	 * the caller then falls back to uri.getPath(). managedQuery ties the cursor to this activity's
 	 * lifecycle.
 	 */
@@ -230,11 +230,10 @@ public class SettingsWidget extends Activity {
 		Cursor cursor = managedQuery(uri,
 		new String[]{MediaStore.Images.Media.DATA}, null, null,
 		null);
-		if (cursor != null)
+		if (cursor != null && cursor.moveToFirst())
 		{
 		int column_index = cursor
 		.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
 		path = cursor.getString(column_index);
 		}
 		return path;
@@ -302,7 +301,7 @@ public class SettingsWidget extends Activity {
 					widgetValues.put("resImage", -1);
 					widgetValues.put("blobImage", ProviderHelper
 							.toPngBytes(bitmap));
-				} catch (Exception e) {
+				} catch (Exception | OutOfMemoryError e) {
 					iconDropDown.setIconResource(R.drawable.defaultfolder);
 					Toast.makeText(this, "您选择的图标太大！", Toast.LENGTH_LONG).show();
 				}

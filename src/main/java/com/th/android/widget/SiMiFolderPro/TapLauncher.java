@@ -395,6 +395,8 @@ public class TapLauncher extends Activity {
 
 				}
 
+			} else {
+				folders.close();
 			}
 		}
 	}
@@ -699,13 +701,6 @@ public class TapLauncher extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.taplauncher);
 
-		// The result defaults to cancelled, so leaving without an explicit OK reports
-		// cancellation.
-		Intent resultValue = new Intent();
-		resultValue
-				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-		setResult(RESULT_CANCELED, resultValue);
-
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
@@ -717,6 +712,13 @@ public class TapLauncher extends Activity {
 			contactId = extras.getLong("IDCONTACT", -1);
 			contactName = extras.getString("CONTACTNAME");
 		}
+
+		// The result defaults to cancelled, so leaving without an explicit OK reports
+		// cancellation.
+		Intent resultValue = new Intent();
+		resultValue
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+		setResult(RESULT_CANCELED, resultValue);
 
 		// Null when the sender attached no bounds.
 		sourceBounds = intent.getSourceBounds();

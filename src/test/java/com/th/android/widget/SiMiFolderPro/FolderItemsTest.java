@@ -311,6 +311,8 @@ public class FolderItemsTest {
 			shadowOf(dialog).clickOnItem(1);
 			Intent request = shadowOf(screen.get()).peekNextStartedActivityForResult().intent;
 			SettingsFolderItemSort sort = Robolectric.buildActivity(SettingsFolderItemSort.class, request).setup().get();
+			// Android requeries managed cursors when a screen comes back, and refuses closed ones.
+			for (Cursor c : shadowOf(sort).getManagedCursors()) assertTrue(c.requery());
 			dragFirstToThirdAndSave(sort);
 			returnTo(screen, shadowOf(sort).getResultCode(), () -> { });
 			assertEquals(Arrays.asList(dragged[i]), names(screen.get().getListView()));
@@ -347,6 +349,7 @@ public class FolderItemsTest {
 		app(mixed, "Moe", 0);
 		contact(mixed, "Zed");
 		assertEquals(2, combined(String.valueOf(mixed), "sortid,itemname COLLATE NOCASE DESC"));
+		assertEquals(2, combined(String.valueOf(mixed), null));
 		assertEquals(0, combined(mixed + " or 1=1", "itemname"));
 		for (String unsafe : new String[] { "itemname; DROP TABLE Folders", "(SELECT name FROM Folders)", "itemname,", "" }) {
 			try {

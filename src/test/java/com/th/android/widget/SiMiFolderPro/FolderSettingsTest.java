@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,10 +34,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -92,14 +95,24 @@ public class FolderSettingsTest {
 		return FoldersTest.onlyFolderId();
 	}
 
+	/** A media URI for the file whose media row is gone: the screens then read the URI's own path. */
+	static Uri mediaUriWithoutRow(Activity screen, File file) {
+		Uri media = Uri.parse("content://media" + file.getPath());
+		RoboCursor noRow = new RoboCursor();
+		noRow.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+		shadowOf(screen.getContentResolver()).setCursor(media, noRow);
+		return media;
+	}
+
 	/** Picks a gallery image of the given size as the widget icon and returns the size of the icon shown. */
-	String pickFromGallery(SettingsWidget widget, int width, int height) throws Exception {
+	String pickFromGallery(SettingsWidget widget, int width, int height, boolean mediaRowGone) throws Exception {
 		File png = tmp.newFile();
 		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", png);
 		chooseItem(widget, R.id.settingsIcon, 0);
 		Intent gallery = shadowOf(widget).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-		shadowOf(widget).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		Uri image = mediaRowGone ? mediaUriWithoutRow(widget, png) : Uri.fromFile(png);
+		shadowOf(widget).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(image));
 		ImageView icon = (ImageView) widget.findViewById(R.id.settingsIcon).findViewById(R.id.icon);
 		Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
 		return shown.getWidth() + "x" + shown.getHeight();
@@ -117,7 +130,7 @@ public class FolderSettingsTest {
 		assertEquals(View.VISIBLE, widget.textLine1DropDown.getVisibility());
 		assertEquals(View.VISIBLE, widget.textLine3DropDown.getVisibility());
 
-		assertEquals("300x180", pickFromGallery(widget, 1000, 600));
+		assertEquals("300x180", pickFromGallery(widget, 1000, 600, false));
 
 		chooseItem(widget, R.id.settingsIcon, 1);
 		Intent pack = shadowOf(widget).getNextStartedActivityForResult().intent;
@@ -234,8 +247,8 @@ public class FolderSettingsTest {
 	@Test
 	public void galleryIconsAreScaledToFit300AndSmallOnesKept() throws Exception {
 		SettingsWidget widget = Robolectric.buildActivity(SettingsWidget.class).setup().get();
-		assertEquals("60x300", pickFromGallery(widget, 200, 1000));
-		assertEquals("100x80", pickFromGallery(widget, 100, 80));
+		assertEquals("60x300", pickFromGallery(widget, 200, 1000, false));
+		assertEquals("100x80", pickFromGallery(widget, 100, 80, true));
 	}
 
 	@Test

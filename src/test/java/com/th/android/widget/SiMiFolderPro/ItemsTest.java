@@ -191,7 +191,9 @@ public class ItemsTest {
 		for (int[] size : sizes) {
 			File image = tmp.newFile();
 			try (FileOutputStream out = new FileOutputStream(image)) { out.write(png(size[0], size[1])); }
-			chooseIcon(manage, 0, new Intent().setData(Uri.fromFile(image)));
+			// The 129x50 image comes through a media URI whose row is gone
+			Uri uri = size[0] == 129 ? FolderSettingsTest.mediaUriWithoutRow(manage, image) : Uri.fromFile(image);
+			chooseIcon(manage, 0, new Intent().setData(uri));
 			Bitmap stored = ProviderHelper.decodeBitmap(storedIcon(mail));
 			assertEquals(size[0] + "x" + size[1], size[2] + "x" + size[3], stored.getWidth() + "x" + stored.getHeight());
 		}

@@ -82,11 +82,14 @@ public class CheckableCursorAdapter extends CursorAdapter {
             catch (Exception ex) {  }
         }
 
-        // With no bitmap and fallbackIconRes at -1, the recycled view keeps its previous icon.
+        // With no bitmap and fallbackIconRes at -1, the icon is cleared so a recycled view keeps
+        // no other row's icon.
         if (bitmap != null) {
             holder.iconView.setImageBitmap(bitmap);
         } else if (fallbackIconRes != -1) {
             holder.iconView.setImageResource(fallbackIconRes);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
         // This is a linear scan of the selection for each bound row. The badge is set in both

@@ -70,7 +70,7 @@ public final class CombinedFolderDataContract {
         // The selection becomes one quoted SQL literal: 5 becomes '5', and O'x becomes 'O''x'. A
         // null selection gives idparent=null, which matches no rows.
         String parentId = (selection == null) ? "null" : DatabaseUtils.sqlEscapeString(selection);
-        // A null orderBy is appended as the text "null", giving "Order by null".
+        // A null orderBy leaves the union unordered; "Order by null" would fail on a compound select.
         String orderBy = checkedSortOrder(sortOrder);
 
         // UNION of five selects, one per item kind, each with the same eight columns in the same
@@ -98,7 +98,7 @@ public final class CombinedFolderDataContract {
                 " union " +
 
                 "SELECT Folderitems._id _id,Folderitems.sortid,Folderitems.itemtype,folderitems.idFolder itemid, folders.name itemname,folders.name itemdata1,folders.name itemdata2,folders.blobimage itemimage from folderitems,folders where folderitems.idfolder=folders._id and folderitems.idparent="
-                + parentId + " Order by " + orderBy;
+                + parentId + (orderBy == null ? "" : " Order by " + orderBy);
 
         return query;
 

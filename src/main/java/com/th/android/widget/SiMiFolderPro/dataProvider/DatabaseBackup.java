@@ -27,10 +27,11 @@ public class DatabaseBackup
 	private void copyFile( File source, File destination ) throws IOException
 	{
 		FileChannel inputChannel = new FileInputStream( source ).getChannel();
-		FileChannel outputChannel = new FileOutputStream( destination ).getChannel();
+		FileChannel outputChannel = null;
 		
 		try
 		{
+			outputChannel = new FileOutputStream( destination ).getChannel();
 			inputChannel.transferTo( 0, inputChannel.size(), outputChannel );
 		}
 		finally

@@ -95,7 +95,8 @@ public class ListCursorAdapter extends CursorAdapter {
 			}
 		}
 
-		// Icon order is a decoded bitmap first, then the type icon, then the default icon.
+		// Icon order is a decoded bitmap first, then the type icon, then the default icon, else
+		// none, so a recycled view keeps no other row's icon.
 		if (bitmap != null) {
 			holder.iconView.setImageBitmap(bitmap);
 		}else if (useTypeIcons) {
@@ -112,6 +113,8 @@ public class ListCursorAdapter extends CursorAdapter {
 			}
 		} else if (defaultIconRes != -1) {
 			holder.iconView.setImageResource(defaultIconRes);
+		} else {
+			holder.iconView.setImageDrawable(null);
 		}
 	}
 
