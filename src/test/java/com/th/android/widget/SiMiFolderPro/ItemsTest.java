@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.th.android.widget.SiMiFolderPro.apploader.AppLoader;
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.BookmarksTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ContactsTable;
@@ -293,5 +294,14 @@ public class ItemsTest {
 		// The two apps and this app's own Splash
 		awaitApps("hidden=0", 3);
 		assertEquals(3, MainMenuTest.countApps(null));
+
+		// One loader asked for two packages in quick succession scans each of them
+		MainMenuTest.addLauncherActivity("com.example.notes", "com.example.notes.Edit", "便笺");
+		MainMenuTest.addLauncherActivity("com.example.maps", "com.example.maps.Map", "地图");
+		AppLoader loader = new AppLoader(RuntimeEnvironment.getApplication());
+		loader.scanPackage("com.example.notes");
+		loader.scanPackage("com.example.maps");
+		awaitApps("packageName='com.example.notes'", 1);
+		awaitApps("packageName='com.example.maps'", 1);
 	}
 }

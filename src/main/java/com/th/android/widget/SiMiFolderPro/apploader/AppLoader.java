@@ -26,14 +26,13 @@ public class AppLoader {
 	}
 
 	/**
-	 * The filter is read when the background thread runs, so a later scanPackage call also changes
-	 * what an earlier, still pending scan matches.
+	 * The package of the latest scanPackage call; each filtered scan keeps its own copy.
 	 */
 	String packageFilter = "";
 
 	/**
-	 * Each scan starts a new thread on one of these shared Runnable instances. Scans are not
-	 * serialized.
+	 * Each scan starts a new thread on one of these Runnable instances; scanPackage makes a new
+	 * filtered one each time. Scans are not serialized.
 	 */
 	private Runnable filteredTask = new PackageSyncRunnable(this);
 
@@ -88,6 +87,7 @@ public class AppLoader {
 
 	public void scanPackage(String packageName) {
 		packageFilter = packageName;
+		filteredTask = new PackageSyncRunnable(this);
 		Thread scanThread = new Thread(null, filteredTask);
 		scanThread.start();
 	}

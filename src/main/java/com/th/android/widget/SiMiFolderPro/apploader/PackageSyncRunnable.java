@@ -17,12 +17,16 @@ class PackageSyncRunnable implements Runnable {
 
 	final AppLoader owner;
 
+	/** The owner's filter when this scan was made, so a later scanPackage call doesn't change it. */
+	final String packageFilter;
+
 	PackageSyncRunnable(AppLoader owner) {
 		this.owner = owner;
+		this.packageFilter = owner.packageFilter;
 	}
 
 	/**
-	 * Syncs only launcher activities of owner.packageFilter. A row matching package and class is
+	 * Syncs only launcher activities of packageFilter. A row matching package and class is
 	 * unhidden, keeping its counts and star; otherwise a new row is inserted. Rows of removed
 	 * activities are left untouched.
 	 */
@@ -41,7 +45,7 @@ class PackageSyncRunnable implements Runnable {
 
 			className = res.activityInfo.name;
 			packageName = res.activityInfo.packageName;
-			if (packageName.equals(owner.packageFilter)) {
+			if (packageName.equals(packageFilter)) {
 				Cursor noteCursor = CR.query(AppContract.appsUri, new String[] { BaseColumns._ID },
 						"packageName =? and className =?", new String[] { packageName, className }, null);
 				if (noteCursor.moveToFirst()) {
