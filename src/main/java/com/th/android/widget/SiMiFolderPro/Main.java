@@ -52,7 +52,7 @@ public class Main extends LicenseCheckActivity {
 		bookmarksButton.setOnClickListener(new OpenBookmarksClickListener(this));
 		shortcutsButton.setOnClickListener(new OpenShortcutsClickListener(this));
 		aboutButton.setOnClickListener(new OpenAboutClickListener(this));
-		toolsButton.setOnClickListener(new MainActionClickListener(this));
+		toolsButton.setOnClickListener(new ShowToolsClickListener(this));
 	}
 
 	
@@ -61,7 +61,7 @@ public class Main extends LicenseCheckActivity {
 		new AlertDialog.Builder(this)
 		 .setTitle("备份文件夹")
          .setMessage("注意！\n\n您真的要备份您的文件夹吗？\n")
-         .setPositiveButton("是", new MainActionClickListener2(this))
+         .setPositiveButton("是", new BackupFoldersListener(this))
          .setNegativeButton("否", new MainDismissClickListener(this))
      .create().show();
 		
@@ -70,7 +70,7 @@ public class Main extends LicenseCheckActivity {
 		new AlertDialog.Builder(this)
 		 .setTitle("恢复文件夹")
          .setMessage("注意！\n\n您真的要恢复您的文件夹吗？\n")
-         .setPositiveButton("是", new MainResetClickListener(this))
+         .setPositiveButton("是", new RestoreFoldersListener(this))
          .setNegativeButton("否", new MainCancelListener(this))
      .create().show();
 		
@@ -91,12 +91,11 @@ public class Main extends LicenseCheckActivity {
  		
 	}
 	/**
-	 * reloadCache runs reloadCacheTask, built from MainStopTask. restoreIcons runs
-	 * restoreIconsTask, built from MainStartTask. These field initializers run before onCreate, so
-	 * both are set when onCreate calls reloadCache.
+	 * These field initializers run before onCreate, so both tasks are set when onCreate calls
+	 * reloadCache.
 	 */
-	private Runnable reloadCacheTask = new MainStopTask(this);
-	private Runnable restoreIconsTask = new MainStartTask(this);
+	private Runnable reloadCacheTask = new ReloadCacheTask(this);
+	private Runnable restoreIconsTask = new RestoreIconsTask(this);
 
 	protected Dialog showToolsDialog() {
 
@@ -142,7 +141,7 @@ public class Main extends LicenseCheckActivity {
 		new AlertDialog.Builder(this)
 		 .setTitle("重置应用程序图标")
         .setMessage("注意！\n\n您真的要恢复默认应用程序图标吗？\n")
-        .setPositiveButton("是", new MainRefreshClickListener(this))
+        .setPositiveButton("是", new RestoreIconsListener(this))
         .setNegativeButton("否", new MainDialogNoOpListener(this))
     .create().show();
 

@@ -2,11 +2,11 @@ package com.th.android.widget.SiMiFolderPro;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 
-class MainStartTask implements Runnable
+class RestoreIconsTask implements Runnable
 {
 	final Main mainActivity;
 
-	MainStartTask(Main main)
+	RestoreIconsTask(Main main)
 	{
 		this.mainActivity = main;
 	}
@@ -16,6 +16,6 @@ class MainStartTask implements Runnable
 	{
 		// Syncs installed apps with true, then dismisses the dialog back on the UI thread.
 		ProviderHelper.syncInstalledApps(mainActivity, true);
-		mainActivity.runOnUiThread(new DismissDialogRunnable2(this));
+		mainActivity.runOnUiThread(new DismissRestoreIconsDialogRunnable(this));
 	}
 }

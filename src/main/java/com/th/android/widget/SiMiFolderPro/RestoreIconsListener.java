@@ -2,10 +2,10 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.content.DialogInterface;
 
-class MainRefreshClickListener implements DialogInterface.OnClickListener {
+class RestoreIconsListener implements DialogInterface.OnClickListener {
 	final Main main;
 	
-	MainRefreshClickListener(Main main) {
+	RestoreIconsListener(Main main) {
 		this.main = main;
 	}
 	

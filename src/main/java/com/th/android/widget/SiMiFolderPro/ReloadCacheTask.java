@@ -2,11 +2,11 @@ package com.th.android.widget.SiMiFolderPro;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 
-class MainStopTask implements Runnable
+class ReloadCacheTask implements Runnable
 {
 	final Main mainActivity;
 
-	MainStopTask(Main main)
+	ReloadCacheTask(Main main)
 	{
 		this.mainActivity = main;
 	}
@@ -16,6 +16,6 @@ class MainStopTask implements Runnable
 	{
 		// Syncs installed apps with false, then dismisses the dialog back on the UI thread.
 		ProviderHelper.syncInstalledApps(mainActivity, false);
-		mainActivity.runOnUiThread(new DismissDialogRunnable(this));
+		mainActivity.runOnUiThread(new DismissReloadDialogRunnable(this));
 	}
 }

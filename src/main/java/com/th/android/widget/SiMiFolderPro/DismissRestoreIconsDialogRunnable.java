@@ -3,10 +3,10 @@ package com.th.android.widget.SiMiFolderPro;
 /**
  * Wraps the dismissal of host.mainActivity.progressDialog as a Runnable that can be posted.
  */
-class DismissDialogRunnable2 implements Runnable {
+class DismissRestoreIconsDialogRunnable implements Runnable {
 	
-	final MainStartTask host;
-	DismissDialogRunnable2( MainStartTask host ){
+	final RestoreIconsTask host;
+	DismissRestoreIconsDialogRunnable( RestoreIconsTask host ){
 		this.host = host;
 	}
     @Override

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.DataProvider;
 
-class MainResetClickListener implements DialogInterface.OnClickListener {
+class RestoreFoldersListener implements DialogInterface.OnClickListener {
 	final Main main;
 	
-	MainResetClickListener(Main main) {
+	RestoreFoldersListener(Main main) {
 		this.main = main;
 	}
 	

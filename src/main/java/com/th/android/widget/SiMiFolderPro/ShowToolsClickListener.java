@@ -2,11 +2,11 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class MainActionClickListener implements View.OnClickListener
+class ShowToolsClickListener implements View.OnClickListener
 {
 	final Main mainActivity;
 
-	MainActionClickListener(Main main)
+	ShowToolsClickListener(Main main)
 	{
 		this.mainActivity = main;
 	}

@@ -2,10 +2,10 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.content.DialogInterface;
 
-class MainActionClickListener2 implements DialogInterface.OnClickListener {
+class BackupFoldersListener implements DialogInterface.OnClickListener {
 	final Main main;
 	
-	MainActionClickListener2(Main main) {
+	BackupFoldersListener(Main main) {
 		this.main = main;
 	}
 	
