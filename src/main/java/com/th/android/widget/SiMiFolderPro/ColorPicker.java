@@ -55,10 +55,10 @@ public class ColorPicker extends Activity {
 		alphaSeek.setOnSeekBarChangeListener(listener);
 		
 		//Set text changed listener
-		redText.addTextChangedListener(new ColorPickerTextWatcher(this));
-		greenText.addTextChangedListener(new ColorInputWatcherOne(this));
-		blueText.addTextChangedListener(new ColorInputWatcherTwo(this));
-		alphaText.addTextChangedListener(new ColorInputWatcherThree(this));
+		redText.addTextChangedListener(new RedInputWatcher(this));
+		greenText.addTextChangedListener(new GreenInputWatcher(this));
+		blueText.addTextChangedListener(new BlueInputWatcher(this));
+		alphaText.addTextChangedListener(new AlphaInputWatcher(this));
 		
 		//Get the buttons
 		LinearLayout btnCancel = (LinearLayout)findViewById(R.id.btnCancel);

@@ -199,15 +199,15 @@ public class SettingsLauncher extends Activity {
 		builder.show();
 	}
 	private void setListeners() {
-		launcherLayoutDropDown.setOnClickListener(new LauncherActionThreeClickListener(this));
+		launcherLayoutDropDown.setOnClickListener(new LauncherLayoutClickListener(this));
 		launcherHeaderCheckbox.setOnClickListener(itemClickListener);
 		launcherTitleCheckbox.setOnClickListener(itemClickListener);
 		animateCheckbox.setOnClickListener(itemClickListener);
 		cancelButton.setOnClickListener(new CloseSettingsClickListener(this));
-		iconSizeDropDown.setOnClickListener(new LauncherActionFiveClickListener(this));
-		iconSpacingDropDown.setOnClickListener(new LauncherActionFourClickListener(this));
-		iconColumnsDropDown.setOnClickListener(new LauncherActionTwoClickListener(this));
-		launcherStyleDropDown.setOnClickListener(new LauncherActionOneClickListener(this));
+		iconSizeDropDown.setOnClickListener(new IconSizeClickListener(this));
+		iconSpacingDropDown.setOnClickListener(new IconSpacingClickListener(this));
+		iconColumnsDropDown.setOnClickListener(new IconColumnsClickListener(this));
+		launcherStyleDropDown.setOnClickListener(new LauncherStyleClickListener(this));
 		customBgColorDropDown.setOnClickListener(new BackgroundColorPickClickListener(this));
 		customFrameColorDropDown.setOnClickListener(new FrameColorPickClickListener(this));
 		customArrowColorDropDown.setOnClickListener(new ArrowColorPickClickListener(this));

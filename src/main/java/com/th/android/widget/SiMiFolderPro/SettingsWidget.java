@@ -193,13 +193,13 @@ public class SettingsWidget extends Activity {
 	
 	private void setListeners() {
 		layoutDropDown.setOnClickListener(new OpenWidgetLayoutClickListener(this));
-		iconDropDown.setOnClickListener(new WidgetActionClickListener(this));
-		textColorDropDown.setOnClickListener(new ColorPickerClickListener(this));
+		iconDropDown.setOnClickListener(new IconSourceClickListener(this));
+		textColorDropDown.setOnClickListener(new TextColorPickerListener(this));
 		
-		textSizeDropDown.setOnClickListener(new FirstPickerClickListener(this));
-		textLine1DropDown.setOnClickListener(new SecondPickerClickListener(this));
-		textLine2DropDown.setOnClickListener(new ThirdPickerClickListener(this));
-		textLine3DropDown.setOnClickListener(new WidgetOptionClickListener(this));
+		textSizeDropDown.setOnClickListener(new TextSizeClickListener(this));
+		textLine1DropDown.setOnClickListener(new TextLine1ClickListener(this));
+		textLine2DropDown.setOnClickListener(new TextLine2ClickListener(this));
+		textLine3DropDown.setOnClickListener(new TextLine3ClickListener(this));
 		
 		bgColorDropDown.setOnClickListener(new BackgroundColorPickerListener(this));
 		

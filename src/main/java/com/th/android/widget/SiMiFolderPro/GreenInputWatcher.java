@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Feeds typed text into blueSeek, but only while picker.ready is true.
+ * Feeds typed text into greenSeek, but only while picker.ready is true.
  */
-class ColorInputWatcherTwo implements TextWatcher {
-
+class GreenInputWatcher implements TextWatcher {
+	
 	final ColorPicker picker;
-	ColorInputWatcherTwo( ColorPicker host ) { 
+	GreenInputWatcher( ColorPicker host ) { 
 		this.picker = host; 
 	}
 	
@@ -24,8 +24,9 @@ class ColorInputWatcherTwo implements TextWatcher {
 			// Empty, non-numeric or overflowing text gives 0, and values over 255 become 255, so
 			// "300" sets 255.
 			if ( i > 255 ) i = 255;
-			picker.blueSeek.setProgress(i);
+			picker.greenSeek.setProgress(i);
 		}
+		
 	}
 	
 	@Override
@@ -36,4 +37,5 @@ class ColorInputWatcherTwo implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 	}
+	
 }

@@ -3,10 +3,10 @@ package com.th.android.widget.SiMiFolderPro;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class ColorPickerTextWatcher implements TextWatcher {
+class RedInputWatcher implements TextWatcher {
 	final ColorPicker picker;
 	
-	ColorPickerTextWatcher(ColorPicker picker) {
+	RedInputWatcher(ColorPicker picker) {
 		this.picker = picker;
 	}
 	

@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Feeds typed text into alphaSeek, but only while picker.ready is true.
+ * Feeds typed text into blueSeek, but only while picker.ready is true.
  */
-class ColorInputWatcherThree implements TextWatcher {
+class BlueInputWatcher implements TextWatcher {
 
 	final ColorPicker picker;
-	ColorInputWatcherThree( ColorPicker host ) { 
+	BlueInputWatcher( ColorPicker host ) { 
 		this.picker = host; 
 	}
 	
@@ -24,7 +24,7 @@ class ColorInputWatcherThree implements TextWatcher {
 			// Empty, non-numeric or overflowing text gives 0, and values over 255 become 255, so
 			// "300" sets 255.
 			if ( i > 255 ) i = 255;
-			picker.alphaSeek.setProgress(i);
+			picker.blueSeek.setProgress(i);
 		}
 	}
 	

@@ -2,11 +2,11 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class WidgetActionClickListener implements View.OnClickListener
+class IconSourceClickListener implements View.OnClickListener
 {
 	final SettingsWidget widget;
 
-	WidgetActionClickListener(SettingsWidget settingsWidget)
+	IconSourceClickListener(SettingsWidget settingsWidget)
 	{
 		this.widget = settingsWidget;
 	}

@@ -2,10 +2,10 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class LauncherActionFiveClickListener implements View.OnClickListener {
+class IconSizeClickListener implements View.OnClickListener {
 
 	final SettingsLauncher launcher;
-	LauncherActionFiveClickListener( SettingsLauncher launcher ) { 
+	IconSizeClickListener( SettingsLauncher launcher ) { 
 		this.launcher = launcher; 
 	}
 	

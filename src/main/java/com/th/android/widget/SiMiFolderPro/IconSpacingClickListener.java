@@ -2,10 +2,10 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class LauncherActionFourClickListener  implements View.OnClickListener {
+class IconSpacingClickListener  implements View.OnClickListener {
 
 	final SettingsLauncher launcher;
-	LauncherActionFourClickListener( SettingsLauncher launcher ) { 
+	IconSpacingClickListener( SettingsLauncher launcher ) { 
 		this.launcher = launcher; 
 	}
 

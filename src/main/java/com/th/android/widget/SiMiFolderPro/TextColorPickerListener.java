@@ -5,11 +5,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-class ColorPickerClickListener implements View.OnClickListener
+class TextColorPickerListener implements View.OnClickListener
 {
 	final SettingsWidget widget;
 
-	ColorPickerClickListener(SettingsWidget settingsWidget)
+	TextColorPickerListener(SettingsWidget settingsWidget)
 	{
 		this.widget = settingsWidget;
 	}

@@ -2,11 +2,11 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class SecondPickerClickListener implements View.OnClickListener
+class TextLine1ClickListener implements View.OnClickListener
 {
 	final SettingsWidget widget;
 
-	SecondPickerClickListener(SettingsWidget settingsWidget)
+	TextLine1ClickListener(SettingsWidget settingsWidget)
 	{
 		this.widget = settingsWidget;
 	}

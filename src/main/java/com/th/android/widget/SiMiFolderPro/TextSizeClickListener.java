@@ -2,11 +2,11 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class FirstPickerClickListener implements View.OnClickListener
+class TextSizeClickListener implements View.OnClickListener
 {
 	final SettingsWidget widget;
 
-	FirstPickerClickListener(SettingsWidget settingsWidget)
+	TextSizeClickListener(SettingsWidget settingsWidget)
 	{
 		this.widget = settingsWidget;
 	}

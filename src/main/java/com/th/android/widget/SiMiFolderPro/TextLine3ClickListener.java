@@ -2,10 +2,10 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class WidgetOptionClickListener implements android.view.View.OnClickListener {
+class TextLine3ClickListener implements android.view.View.OnClickListener {
 	final SettingsWidget widget;
 
-	WidgetOptionClickListener(SettingsWidget sw) {
+	TextLine3ClickListener(SettingsWidget sw) {
 		this.widget = sw;
 	}
 

@@ -2,11 +2,11 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class ThirdPickerClickListener implements View.OnClickListener
+class TextLine2ClickListener implements View.OnClickListener
 {
 	final SettingsWidget widget;
 
-	ThirdPickerClickListener(SettingsWidget settingsWidget)
+	TextLine2ClickListener(SettingsWidget settingsWidget)
 	{
 		this.widget = settingsWidget;
 	}

@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Feeds typed text into greenSeek, but only while picker.ready is true.
+ * Feeds typed text into alphaSeek, but only while picker.ready is true.
  */
-class ColorInputWatcherOne implements TextWatcher {
-	
+class AlphaInputWatcher implements TextWatcher {
+
 	final ColorPicker picker;
-	ColorInputWatcherOne( ColorPicker host ) { 
+	AlphaInputWatcher( ColorPicker host ) { 
 		this.picker = host; 
 	}
 	
@@ -24,9 +24,8 @@ class ColorInputWatcherOne implements TextWatcher {
 			// Empty, non-numeric or overflowing text gives 0, and values over 255 become 255, so
 			// "300" sets 255.
 			if ( i > 255 ) i = 255;
-			picker.greenSeek.setProgress(i);
+			picker.alphaSeek.setProgress(i);
 		}
-		
 	}
 	
 	@Override
@@ -37,5 +36,4 @@ class ColorInputWatcherOne implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 	}
-	
 }

@@ -2,16 +2,16 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class LauncherActionTwoClickListener implements View.OnClickListener {
+class LauncherLayoutClickListener implements View.OnClickListener {
 
 	final SettingsLauncher launcher;
-	LauncherActionTwoClickListener( SettingsLauncher launcher ) { 
+	LauncherLayoutClickListener( SettingsLauncher launcher ) { 
 		this.launcher = launcher; 
 	}
-
+	
 	@Override
 	public void onClick(View v) {
 		// Delegates to SettingsLauncher, and this listener keeps no state of its own.
-		launcher.showIconColumnsDialog();
+		launcher.showLayoutDialog();
 	}
 }
