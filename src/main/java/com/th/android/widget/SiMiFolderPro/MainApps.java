@@ -30,7 +30,7 @@ public class MainApps extends ListActivity {
 
 		// Close mainapps
 		exitButton.setOnClickListener(new CloseAppsListener(this));
-		reloadButton.setOnClickListener(new NoOpAppsClickListener(this));
+		reloadButton.setOnClickListener(new RefreshAppsClickListener(this));
 	}
 
 	@Override

@@ -309,10 +309,10 @@ public class ManageFolderItems extends ListActivity {
 	}
 
 	private void bindListeners() {
-		changeIconButton.setOnClickListener(new AddItemsListener(this));
-		resetIconButton.setOnClickListener(new ShowItemOptionsListener(this));
+		changeIconButton.setOnClickListener(new ChangeIconClickListener(this));
+		resetIconButton.setOnClickListener(new ResetIconClickListener(this));
 		cancelButton.setOnClickListener(new CloseManageItemsListener(this));
-		deleteShortcutButton.setOnClickListener(new SaveManageItemsListener(this));
+		deleteShortcutButton.setOnClickListener(new DeleteShortcutClickListener(this));
 		listView.setOnItemClickListener(new ManageItemToggleListener(this));
 	}
 
@@ -321,7 +321,7 @@ public class ManageFolderItems extends ListActivity {
 		dialog.setTitle("简约文件夹");
 		dialog.setMessage("删除 <" + subHeaderText.getText().toString() + "> 快捷方式吗？");
 		dialog.setButton2("取消", new NoOpDialogListener(this));
-		dialog.setButton("确定", new DeleteFolderItemsListener(this));
+		dialog.setButton("确定", new DeleteShortcutListener(this));
 		dialog.show();
 	}
 
@@ -386,7 +386,7 @@ public class ManageFolderItems extends ListActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("选择图标");
 
-		builder.setItems(items, new AddItemSourceDialogListener(this));
+		builder.setItems(items, new ItemIconSourceDialogListener(this));
 		AlertDialog alert = builder.show();
 	}
 

@@ -109,8 +109,8 @@ public class SettingsFolderItem extends ListActivity{
     
     private void bindListeners() {
     	folderSettingsButton.setOnClickListener(new OpenFolderSettingsClickListener(this));		
-		sortButton.setOnClickListener(new ToggleFolderItemClickListener(this));
-		deleteFolderButton.setOnClickListener(new ActionFolderItemClickListener(this));  	
+		sortButton.setOnClickListener(new SortItemsClickListener(this));
+		deleteFolderButton.setOnClickListener(new DeleteFolderClickListener(this));  	
 		backButton.setOnClickListener(new CloseFolderItemClickListener(this));  	
 		addAppButton.setOnClickListener(new AddItemClickListener(this));
 	}
@@ -208,32 +208,32 @@ public class SettingsFolderItem extends ListActivity{
     	if (this.folderType == 0){
     		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	         builder.setTitle("选择排序方式");
-	         builder.setItems(sortOptionsApps, new SortOrderDialogListener(this));
+	         builder.setItems(sortOptionsApps, new AppSortListener(this));
 	         return builder.show();
     	}
     	//Shortcutsonly
         if (this.folderType == 3){
         	AlertDialog.Builder builder = new AlertDialog.Builder(this);
        	 	builder.setTitle("选择排序方式");
-       	 	builder.setItems(sortOptionsShortcuts, new FolderItemSortListener(this));
+       	 	builder.setItems(sortOptionsShortcuts, new ShortcutSortListener(this));
        	 	return builder.show();
         }
         if (this.folderType == 1){
         	AlertDialog.Builder builder = new AlertDialog.Builder(this);
        	 	builder.setTitle("选择排序方式");
-       	 	builder.setItems(sortOptionsOther, new FolderItemContactsListener(this));
+       	 	builder.setItems(sortOptionsOther, new ContactSortListener(this));
        	 	return builder.show();
         }
         if (this.folderType == 2){
         	AlertDialog.Builder builder = new AlertDialog.Builder(this);
        	 	builder.setTitle("选择排序方式");
-       	 	builder.setItems(sortOptionsOther, new FolderItemBookmarksListener(this));
+       	 	builder.setItems(sortOptionsOther, new BookmarkSortListener(this));
        	 	return builder.show();
         }
         if (this.folderType == 4){
         	AlertDialog.Builder builder = new AlertDialog.Builder(this);
        	 	builder.setTitle("选择排序方式");
-       	 	builder.setItems(sortOptionsOther, new FolderItemNameListener(this));
+       	 	builder.setItems(sortOptionsOther, new MixedSortListener(this));
        	 	return builder.show();
         }
         

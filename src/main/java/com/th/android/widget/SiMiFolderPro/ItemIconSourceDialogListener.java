@@ -10,10 +10,10 @@ import com.th.android.widget.SiMiFolderPro.iconpack.SelectIconPack;
  * which is the chosen list position. Each source starts its own activity with a distinct request
  * code: 20 gallery image, 25 icon pack, 35 settings icon, 40 default app icon.
  */
-class AddItemSourceDialogListener implements DialogInterface.OnClickListener {
+class ItemIconSourceDialogListener implements DialogInterface.OnClickListener {
 	final ManageFolderItems items;
 
-	AddItemSourceDialogListener(ManageFolderItems items) {
+	ItemIconSourceDialogListener(ManageFolderItems items) {
 		this.items = items;
 	}
 

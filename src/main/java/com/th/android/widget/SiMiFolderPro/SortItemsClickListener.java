@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the dialog that picks how this folder's items are sorted.
  */
-class ToggleFolderItemClickListener implements View.OnClickListener
+class SortItemsClickListener implements View.OnClickListener
 {
 	final SettingsFolderItem folderItem;
 
-	ToggleFolderItemClickListener(SettingsFolderItem settingsFolderItem)
+	SortItemsClickListener(SettingsFolderItem settingsFolderItem)
 	{
 		this.folderItem = settingsFolderItem;
 	}

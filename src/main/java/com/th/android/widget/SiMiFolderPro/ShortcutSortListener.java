@@ -3,10 +3,10 @@ package com.th.android.widget.SiMiFolderPro;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class FolderItemSortListener implements android.content.DialogInterface.OnClickListener {
+class ShortcutSortListener implements android.content.DialogInterface.OnClickListener {
 	final SettingsFolderItem item;
 
-	FolderItemSortListener(SettingsFolderItem si) {
+	ShortcutSortListener(SettingsFolderItem si) {
 				this.item = si;
 	}
 

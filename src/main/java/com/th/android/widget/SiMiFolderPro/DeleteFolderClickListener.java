@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The button wired to this listener opens the delete confirmation dialog.
  */
-class ActionFolderItemClickListener implements View.OnClickListener
+class DeleteFolderClickListener implements View.OnClickListener
 {
 	final SettingsFolderItem folderItem;
 
-	ActionFolderItemClickListener(SettingsFolderItem settingsFolderItem)
+	DeleteFolderClickListener(SettingsFolderItem settingsFolderItem)
 	{
 		this.folderItem = settingsFolderItem;
 	}

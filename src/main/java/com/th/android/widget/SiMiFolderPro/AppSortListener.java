@@ -3,11 +3,11 @@ package com.th.android.widget.SiMiFolderPro;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class SortOrderDialogListener implements DialogInterface.OnClickListener
+class AppSortListener implements DialogInterface.OnClickListener
 {
 	final SettingsFolderItem folderItem;
 
-	SortOrderDialogListener(SettingsFolderItem settingsFolderItem)
+	AppSortListener(SettingsFolderItem settingsFolderItem)
 	{
 		this.folderItem = settingsFolderItem;
 	}

@@ -2,10 +2,10 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class SaveManageItemsListener implements android.view.View.OnClickListener {
+class DeleteShortcutClickListener implements android.view.View.OnClickListener {
 	final ManageFolderItems items;
 
-	SaveManageItemsListener(ManageFolderItems mi) {
+	DeleteShortcutClickListener(ManageFolderItems mi) {
 		this.items = mi;
 	}
 

@@ -2,10 +2,10 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class ShowItemOptionsListener implements android.view.View.OnClickListener {
+class ResetIconClickListener implements android.view.View.OnClickListener {
 	final ManageFolderItems items;
 
-	ShowItemOptionsListener(ManageFolderItems mi) {
+	ResetIconClickListener(ManageFolderItems mi) {
 		this.items = mi;
 	}
 

@@ -3,10 +3,10 @@ package com.th.android.widget.SiMiFolderPro;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class FolderItemNameListener implements android.content.DialogInterface.OnClickListener {
+class MixedSortListener implements android.content.DialogInterface.OnClickListener {
 	final SettingsFolderItem item;
 
-	FolderItemNameListener(SettingsFolderItem si) {
+	MixedSortListener(SettingsFolderItem si) {
 		this.item = si;
 	}
 

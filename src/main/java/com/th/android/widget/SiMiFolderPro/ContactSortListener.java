@@ -3,10 +3,10 @@ package com.th.android.widget.SiMiFolderPro;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class FolderItemBookmarksListener implements android.content.DialogInterface.OnClickListener {
+class ContactSortListener implements android.content.DialogInterface.OnClickListener {
 	final SettingsFolderItem item;
 
-	FolderItemBookmarksListener(SettingsFolderItem si) {
+	ContactSortListener(SettingsFolderItem si) {
 		this.item = si;
 	}
 
@@ -15,10 +15,10 @@ class FolderItemBookmarksListener implements android.content.DialogInterface.OnC
 		// The 'which' argument contains the index position
 		// of the selected item
 		switch (which) {
-		// 0 sorts bookmarks by name, saving the order before reloading. 1 opens manual sorting,
+		// 0 sorts contacts by name, saving the order before reloading. 1 opens manual sorting,
 		// whose result arrives under code 30.
 		case 0:
-			item.sortOrder = "Bookmarks.name";
+			item.sortOrder = "Contacts.name";
 			item.saveSortOrder(item.sortOrder);
 			item.reloadItems();
 			break;

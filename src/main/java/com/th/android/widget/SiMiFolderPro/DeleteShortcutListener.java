@@ -9,10 +9,10 @@ import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
  * Removes every folder link to the shortcut first, then the shortcut row itself, and closes the
  * screen.
  */
-class DeleteFolderItemsListener implements DialogInterface.OnClickListener {
+class DeleteShortcutListener implements DialogInterface.OnClickListener {
 	final ManageFolderItems items;
 
-	DeleteFolderItemsListener(ManageFolderItems items) {
+	DeleteShortcutListener(ManageFolderItems items) {
 		this.items = items;
 	}
 

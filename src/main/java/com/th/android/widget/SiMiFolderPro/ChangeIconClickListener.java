@@ -2,10 +2,10 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class AddItemsListener implements android.view.View.OnClickListener {
+class ChangeIconClickListener implements android.view.View.OnClickListener {
 	final ManageFolderItems items;
 
-	AddItemsListener(ManageFolderItems mi) {
+	ChangeIconClickListener(ManageFolderItems mi) {
 		this.items = mi;
 
 	}

@@ -8,15 +8,15 @@ import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 /**
  * 刷新: reloads the app cache as the tools menu's first item does, then requeries the list.
  */
-class NoOpAppsClickListener implements android.view.View.OnClickListener {
+class RefreshAppsClickListener implements android.view.View.OnClickListener {
 	final MainApps apps;
 
-	NoOpAppsClickListener(MainApps ma) {
+	RefreshAppsClickListener(MainApps ma) {
 		this.apps = ma;
 	}
 
 	@Override
-	public void onClick(View dialog) {
+	public void onClick(View v) {
 		ProviderHelper.syncInstalledApps(apps, false);
 		((ListCursorAdapter) apps.getListAdapter()).getCursor().requery();
 	}
