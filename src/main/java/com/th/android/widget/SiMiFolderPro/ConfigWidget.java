@@ -38,7 +38,7 @@ public class ConfigWidget extends ListActivity {
 	private void setListeners() {
 
 		cancelButton.setOnClickListener(new CloseWidgetClickListener(this));
-		okButton.setOnClickListener(new OpenFoldersClickListener2(this));
+		okButton.setOnClickListener(new PickWidgetFolderClickListener(this));
 	}
 
 	@Override

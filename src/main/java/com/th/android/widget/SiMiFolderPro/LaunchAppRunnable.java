@@ -8,14 +8,14 @@ import android.widget.Toast;
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 
 class LaunchAppRunnable implements Runnable {
-	final ItemClickListener host;
+	final LaunchAppClickListener host;
 	private final String packageName;
 	private final String className;
 
-	LaunchAppRunnable(ItemClickListener itemClickListener, String pkgn,
+	LaunchAppRunnable(LaunchAppClickListener launchAppClickListener, String packageName,
 			String className) {
-		this.host = itemClickListener;
-		this.packageName = pkgn;
+		this.host = launchAppClickListener;
+		this.packageName = packageName;
 		this.className = className;
 
 	}

@@ -7,13 +7,13 @@ import android.os.Bundle;
 
 class LaunchTapLauncherTask implements Runnable
 {
-	final TapLauncherLocatedClickListener host;
+	final OpenTapLauncherClickListener host;
 	private final long folderId;
 	private final Rect sourceBounds;
 
-	LaunchTapLauncherTask(TapLauncherLocatedClickListener tapLauncherLocatedClickListener, long folderId, Rect rect)
+	LaunchTapLauncherTask(OpenTapLauncherClickListener openTapLauncherClickListener, long folderId, Rect rect)
 	{
-		this.host = tapLauncherLocatedClickListener;
+		this.host = openTapLauncherClickListener;
 		this.folderId = folderId;
 		this.sourceBounds = rect;
 	}

@@ -26,7 +26,7 @@ public class MainBookmarks extends ListActivity {
 	private void setListeners() {
 
 		// Close main bookmarks
-		exitButton.setOnClickListener(new CloseBookmarksClickListener2(this));
+		exitButton.setOnClickListener(new CloseBookmarksListener(this));
 	}
 
 	@Override

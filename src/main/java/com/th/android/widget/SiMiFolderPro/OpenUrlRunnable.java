@@ -5,9 +5,9 @@ import android.net.Uri;
 
 class OpenUrlRunnable implements Runnable {
 
-	final TapLauncherDelayedClickListener host;
+	final OpenUrlClickListener host;
 	private final String url;
-	OpenUrlRunnable(TapLauncherDelayedClickListener host, String url) {
+	OpenUrlRunnable(OpenUrlClickListener host, String url) {
 		this.host = host;
 		this.url = url;
 	}

@@ -48,7 +48,7 @@ public class SelectBookmarks extends ListActivity {
 
 	private void bindListeners() {
 		saveButton.setOnClickListener(new SaveBookmarksClickListener(this));
-		cancelButton.setOnClickListener(new CloseBookmarksClickListener(this));
+		cancelButton.setOnClickListener(new CloseBookmarkSelectClickListener(this));
 		listView.setOnItemClickListener(new BookmarkItemClickListener(this));
 	}
 

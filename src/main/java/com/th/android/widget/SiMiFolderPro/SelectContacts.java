@@ -40,7 +40,7 @@ public class SelectContacts extends ListActivity{
     
     private void bindListeners() {
       saveButton.setOnClickListener(new SaveContactsListener(SelectContacts.this));
-      cancelButton.setOnClickListener(new CloseContactsListener(SelectContacts.this));
+      cancelButton.setOnClickListener(new CloseContactSelectListener(SelectContacts.this));
       listView.setOnItemClickListener(new ContactToggleListener(SelectContacts.this));
     }
 	 

@@ -82,7 +82,7 @@ public class TapLauncher extends Activity {
 			contactItem.setIcon(new BitmapDrawable(contactPic));
 		}
 
-		contactItem.setListener(new TapLauncherLocatedClickListener(this, contactId, title));
+		contactItem.setListener(new OpenTapLauncherClickListener(this, contactId, title));
 		return contactItem;
 	}
 
@@ -98,7 +98,7 @@ public class TapLauncher extends Activity {
 		Bitmap bookmarkTitle = BitmapFactory.decodeResource(getResources(),
 				R.drawable.bookmark);
 		bookmarkItem.setIcon(new BitmapDrawable(bookmarkTitle));
-		bookmarkItem.setListener(new TapLauncherDelayedClickListener(this, uri));
+		bookmarkItem.setListener(new OpenUrlClickListener(this, uri));
 
 		return bookmarkItem;
 	}
@@ -126,14 +126,14 @@ public class TapLauncher extends Activity {
 	}
 
 	/**
-	 * Returns null for an empty target so callers can skip the row. A null target is not filtered
+	 * Returns null for an empty package name so callers can skip the row. A null one is not filtered
 	 * here.
 	 */
-	private ActionItem createShortcutItem(String name, String target,
-			String uri, Drawable appIcon) {
+	private ActionItem createAppItem(String name, String packageName,
+			String className, Drawable appIcon) {
 		ActionItem app = null;
 
-		if ("".equals(target)) {
+		if ("".equals(packageName)) {
 			return app;
 		}
 
@@ -145,14 +145,14 @@ public class TapLauncher extends Activity {
 		if (appIcon != null) {
 			app.setIcon(appIcon);
 		}
-		app.setListener(new ItemClickListener(this, target, uri));
+		app.setListener(new LaunchAppClickListener(this, packageName, className));
 		return app;
 	}
 
-	private ActionItem createAppItem(String name, String target, String pkg,
+	private ActionItem createShortcutItem(String name, String intentUri, String shortcutId,
 			Drawable appIcon) {
 		ActionItem app = null;
-		if ("".equals(target)) {
+		if ("".equals(intentUri)) {
 			return app;
 		}
 		app = new ActionItem();
@@ -162,7 +162,7 @@ public class TapLauncher extends Activity {
 		if (appIcon != null) {
 			app.setIcon(appIcon);
 		}
-		app.setListener(new TapLaunchClickListener(this, pkg, target));
+		app.setListener(new LaunchShortcutClickListener(this, shortcutId, intentUri));
 		return app;
 	}
 
@@ -424,9 +424,8 @@ public class TapLauncher extends Activity {
 			} else
 				icon = null;
 
-			// The package name is passed as target and the class name as uri, so rows with an
-			// empty package name are skipped.
-			ActionItem app = createShortcutItem(cursor.getString(1),
+			// Rows with an empty package name are skipped.
+			ActionItem app = createAppItem(cursor.getString(1),
 					cursor.getString(3), cursor.getString(2), icon);
 
 			if (app != null) {
@@ -462,7 +461,7 @@ public class TapLauncher extends Activity {
 
 	/**
 	 * Never returns null. A null icon uses R.drawable.folder. A click passes the nested folder id
-	 * to TapLauncherLocatedClickListener.
+	 * to OpenTapLauncherClickListener.
 	 */
 	private ActionItem createFolderItem(String name, long target,
 			Drawable appIcon) {
@@ -479,7 +478,7 @@ public class TapLauncher extends Activity {
 					getResources(), R.drawable.folder)));
 		}
 
-		app.setListener(new TapLauncherLocatedClickListener(this, target));
+		app.setListener(new OpenTapLauncherClickListener(this, target));
 		return app;
 	}
 
@@ -591,7 +590,7 @@ public class TapLauncher extends Activity {
 			} else
 				icon = null;
 
-			ActionItem shortcut = createAppItem(cursor.getString(1),
+			ActionItem shortcut = createShortcutItem(cursor.getString(1),
 					cursor.getString(2), cursor.getString(3), icon);
 
 			if (shortcut != null) {
@@ -629,7 +628,7 @@ public class TapLauncher extends Activity {
 			// SaveFolderClickListener writes.
 			switch (type) {
 			case 1:
-				item = createShortcutItem(cursor.getString(4),
+				item = createAppItem(cursor.getString(4),
 						cursor.getString(6), cursor.getString(5), icon);
 				break;
 
@@ -644,7 +643,7 @@ public class TapLauncher extends Activity {
 				break;
 
 			case 4:
-				item = createAppItem(cursor.getString(4), cursor.getString(5),
+				item = createShortcutItem(cursor.getString(4), cursor.getString(5),
 						cursor.getString(3), icon);
 				break;
 

@@ -2,11 +2,11 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class CloseBookmarksClickListener implements View.OnClickListener
+class CloseBookmarkSelectClickListener implements View.OnClickListener
 {
 	final SelectBookmarks bookmarksActivity;
 
-	CloseBookmarksClickListener(SelectBookmarks selectBookmarks)
+	CloseBookmarkSelectClickListener(SelectBookmarks selectBookmarks)
 	{
 		this.bookmarksActivity = selectBookmarks;
 	}

@@ -3,10 +3,10 @@ package com.th.android.widget.SiMiFolderPro;
 import android.content.Intent;
 import android.view.View;
 
-class OpenFoldersClickListener2 implements View.OnClickListener {
+class PickWidgetFolderClickListener implements View.OnClickListener {
 	
 	final ConfigWidget widget;
-	OpenFoldersClickListener2( ConfigWidget widget ) { 
+	PickWidgetFolderClickListener( ConfigWidget widget ) { 
 		this.widget = widget; 
 	}
 	

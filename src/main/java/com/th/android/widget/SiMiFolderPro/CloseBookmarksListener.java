@@ -2,10 +2,10 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class CloseBookmarksClickListener2 implements View.OnClickListener {
+class CloseBookmarksListener implements View.OnClickListener {
 	
 	final MainBookmarks activity;
-	CloseBookmarksClickListener2( MainBookmarks activity ) { 
+	CloseBookmarksListener( MainBookmarks activity ) { 
 		this.activity = activity; 
 	}
 	

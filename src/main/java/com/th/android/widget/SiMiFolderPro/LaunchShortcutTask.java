@@ -9,16 +9,16 @@ import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
 /**
  * Bumps the item's launch count, starts its intent, then closes the launcher layout.
  */
-class LaunchTask implements Runnable
+class LaunchShortcutTask implements Runnable
 {
-	final TapLaunchClickListener host;
-	private final String folderId;
+	final LaunchShortcutClickListener host;
+	private final String shortcutId;
 	private final String intentUri;
 
-	LaunchTask(TapLaunchClickListener tapLaunchClickListener, String folderId, String intentUri)
+	LaunchShortcutTask(LaunchShortcutClickListener launchShortcutClickListener, String shortcutId, String intentUri)
 	{
-		this.host = tapLaunchClickListener;
-		this.folderId = folderId;
+		this.host = launchShortcutClickListener;
+		this.shortcutId = shortcutId;
 		this.intentUri = intentUri;
 	}
 
@@ -27,13 +27,13 @@ class LaunchTask implements Runnable
 	{
 		// Read-then-write increment: a stored count of 4 becomes 5; if no row is found, nothing is
 		// updated.
-		Cursor cursor = host.launcher.getContentResolver().query(ShortcutsTable.buildItemUri(Long.valueOf(folderId)), new String[] {
+		Cursor cursor = host.launcher.getContentResolver().query(ShortcutsTable.buildItemUri(Long.valueOf(shortcutId)), new String[] {
 				"launchCount" }, null, null, null);
 		if (cursor.moveToFirst())
 		{
 			ContentValues contentValues = new ContentValues();
 			contentValues.put("launchCount", cursor.getInt(0) + 1);
-			host.launcher.getContentResolver().update(ShortcutsTable.buildItemUri(Long.valueOf(folderId)), contentValues, null, null);
+			host.launcher.getContentResolver().update(ShortcutsTable.buildItemUri(Long.valueOf(shortcutId)), contentValues, null, null);
 		}
 
 		cursor.close();

@@ -3,17 +3,17 @@ package com.th.android.widget.SiMiFolderPro;
 import android.graphics.Rect;
 import android.view.View;
 
-class TapLauncherLocatedClickListener implements View.OnClickListener {
+class OpenTapLauncherClickListener implements View.OnClickListener {
 	final TapLauncher launcher;
 	private final long folderId;
 	/** Set for a contact: folderId then holds the contact's id and its popup is opened. */
 	final String contactName;
 	
-	TapLauncherLocatedClickListener(TapLauncher launcher, long folderId) {
+	OpenTapLauncherClickListener(TapLauncher launcher, long folderId) {
 		this(launcher, folderId, null);
 	}
 
-	TapLauncherLocatedClickListener(TapLauncher launcher, long folderId, String contactName) {
+	OpenTapLauncherClickListener(TapLauncher launcher, long folderId, String contactName) {
 		this.launcher = launcher;
 		this.folderId = folderId;
 		this.contactName = contactName;

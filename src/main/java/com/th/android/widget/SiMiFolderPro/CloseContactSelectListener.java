@@ -2,10 +2,10 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class CloseContactsListener implements android.view.View.OnClickListener {
+class CloseContactSelectListener implements android.view.View.OnClickListener {
 	final SelectContacts contacts;
 
-	CloseContactsListener(SelectContacts sc) {
+	CloseContactSelectListener(SelectContacts sc) {
 		this.contacts = sc;
 	}
 
