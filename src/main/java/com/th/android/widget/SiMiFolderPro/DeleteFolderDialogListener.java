@@ -3,7 +3,7 @@ package com.th.android.widget.SiMiFolderPro;
 import android.content.DialogInterface;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 
 class DeleteFolderDialogListener implements DialogInterface.OnClickListener
 {
@@ -19,7 +19,7 @@ class DeleteFolderDialogListener implements DialogInterface.OnClickListener
 	{
 		// Child items go first, then the folder row; the screen closes because its folder no
 		// longer exists.
-		folderItem.getContentResolver().delete(FolderItemsContract2.contentUri, "idParent = " + folderItem.folderId, null);
+		folderItem.getContentResolver().delete(FolderItemsContract.contentUri, "idParent = " + folderItem.folderId, null);
 		folderItem.getContentResolver().delete(FolderContract.getFolderUri(folderItem.folderId), null, null);
 		folderItem.finish();
 	}

@@ -2,7 +2,7 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.content.DialogInterface;
 
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
 
 /**
@@ -18,7 +18,7 @@ class DeleteShortcutListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		items.getContentResolver().delete(FolderItemsContract2.contentUri,
+		items.getContentResolver().delete(FolderItemsContract.contentUri,
 				"idShortcut = " + items.itemId, null);
 		items.getContentResolver().delete(
 				ShortcutsTable.buildItemUri(items.itemId), null, null);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.CheckableCursorAdapter;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
 
@@ -156,7 +156,7 @@ public class ManageFolderItems extends ListActivity {
 		// Set the sorting pref to a constant number (we won't care about it)
 		values.put("sortId", 280772);
 
-		resolver.insert(FolderItemsContract2.contentUri, values);
+		resolver.insert(FolderItemsContract.contentUri, values);
 	}
 
 	/**
@@ -234,19 +234,19 @@ public class ManageFolderItems extends ListActivity {
 		ContentResolver resolver = getContentResolver();
 		switch (itemType) {
 		case 0:
-			resolver.delete(FolderItemsContract2.contentUri, "idParent = " + folderId + " and idApp = " + itemId, null);
+			resolver.delete(FolderItemsContract.contentUri, "idParent = " + folderId + " and idApp = " + itemId, null);
 			break;
 
 		case 1:
-			resolver.delete(FolderItemsContract2.contentUri, "idParent = " + folderId + " and idContact = " + itemId, null);
+			resolver.delete(FolderItemsContract.contentUri, "idParent = " + folderId + " and idContact = " + itemId, null);
 			break;
 
 		case 2:
-			resolver.delete(FolderItemsContract2.contentUri, "idParent = " + folderId + " and idBookmark = " + itemId, null);
+			resolver.delete(FolderItemsContract.contentUri, "idParent = " + folderId + " and idBookmark = " + itemId, null);
 			break;
 
 		case 3:
-			resolver.delete(FolderItemsContract2.contentUri, "idParent = " + folderId + " and idShortcut = " + itemId, null);
+			resolver.delete(FolderItemsContract.contentUri, "idParent = " + folderId + " and idShortcut = " + itemId, null);
 			break;
 		}
 	}
@@ -273,16 +273,16 @@ public class ManageFolderItems extends ListActivity {
 		// type's id column with its folder item type.
 		switch (itemType) {
 		case 0:
-			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idParent", "idApp = " + itemId + " and itemType=" + 1);
+			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idParent", "idApp = " + itemId + " and itemType=" + 1);
 			break;
 		case 1:
-			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idParent", "idContact = " + itemId + " and itemType=" + 2);
+			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idParent", "idContact = " + itemId + " and itemType=" + 2);
 			break;
 		case 2:
-			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idParent", "idBookmark = " + itemId + " and itemType=" + 3);
+			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idParent", "idBookmark = " + itemId + " and itemType=" + 3);
 			break;
 		case 3:
-			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idParent", "idShortcut = " + itemId + " and itemType=" + 4);
+			adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idParent", "idShortcut = " + itemId + " and itemType=" + 4);
 			break;
 		}
 

@@ -7,7 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 
 /**
  * Saves the app selection of one folder. It inserts newly checked ids, deletes unchecked ones and
@@ -34,13 +34,13 @@ class SaveAppsClickListener implements View.OnClickListener {
 				// the idApp column.
 				values.put("itemType", 1 );
 				values.put("sortId", 280772 );
-				dataResolver.insert(FolderItemsContract2.contentUri, values);
+				dataResolver.insert(FolderItemsContract.contentUri, values);
 			}
 		}	
 		// remove apps that were unchecked
 		for ( int i = 0; i < activity.originalIds.size(); i++ ) {
 			if ( !activity.adapter.checkedIds.contains( activity.originalIds.get(i) ))
-				dataResolver.delete( FolderItemsContract2.contentUri, "idParent = "+ activity.folderId
+				dataResolver.delete( FolderItemsContract.contentUri, "idParent = "+ activity.folderId
 					+" and itemType =1 and idApp = "+activity.originalIds.get(i), null);		
 		}
 		// Empty lists skip both loops, and the screen still reports RESULT_OK.

@@ -7,7 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 
 /**
@@ -37,14 +37,14 @@ class SaveBookmarksClickListener implements View.OnClickListener {
 				values.put("itemType", 3 );
 				values.put("sortId", 280772 );
 
-				dataResolver.insert(FolderItemsContract2.contentUri, values);
+				dataResolver.insert(FolderItemsContract.contentUri, values);
 				ProviderHelper.insertBookmarkIfAbsent(activity, ((Long) activity.adapter.checkedIds.get(i)).longValue());
 			}
 		}	
 		// remove bookmarks that were unchecked
 		for ( int i = 0; i < activity.originalIds.size(); i++ ) {
 			if ( !activity.adapter.checkedIds.contains( activity.originalIds.get(i) ))
-				dataResolver.delete( FolderItemsContract2.contentUri, "idParent = "+ activity.folderId
+				dataResolver.delete( FolderItemsContract.contentUri, "idParent = "+ activity.folderId
 					+" and itemType =3 and idBookmark = "+activity.originalIds.get(i), null);		
 		}
 		// Empty lists skip both loops, and the screen still reports RESULT_OK.

@@ -7,7 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 
 class SaveContactsListener implements android.view.View.OnClickListener {
@@ -35,7 +35,7 @@ class SaveContactsListener implements android.view.View.OnClickListener {
 				// the two must stay in step.
 				vals.put("itemType", Integer.valueOf(2));
 				vals.put("sortId", Integer.valueOf(280772));
-				cr.insert(FolderItemsContract2.contentUri, vals);
+				cr.insert(FolderItemsContract.contentUri, vals);
 				ProviderHelper.insertContactIfAbsent(contacts,
 						((Long) contacts.adapter.checkedIds
 								.get(i)).longValue());
@@ -47,7 +47,7 @@ class SaveContactsListener implements android.view.View.OnClickListener {
 					.contains(contacts.selectedIds.get(i))) {
 				// Removes rows for contacts that were selected before but are now unchecked,
 				// matched by folder, type 2 and contact id.
-				cr.delete(FolderItemsContract2.contentUri,
+				cr.delete(FolderItemsContract.contentUri,
 						"idParent = "
 								+ contacts.folderId
 								+ " and itemType =2 and idContact = "

@@ -7,7 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 
 /**
  * Saves nested-folder links as a diff between checkedIds and selectedIds. Newly checked ids are
@@ -38,7 +38,7 @@ class SaveFolderClickListener implements View.OnClickListener {
 				values.put("itemType", 6);
 				values.put("sortId", 280772);
 
-				contentResolver.insert(FolderItemsContract2.contentUri, values);
+				contentResolver.insert(FolderItemsContract.contentUri, values);
 			}
 		}
 
@@ -47,7 +47,7 @@ class SaveFolderClickListener implements View.OnClickListener {
 				// The delete matches parent, item type 6 and folder id, so only this folder's link
 				// to that one folder is removed.
 				contentResolver
-						.delete(FolderItemsContract2.contentUri,
+						.delete(FolderItemsContract.contentUri,
 								"idParent"
 										+ " = "
 										+ folder.folderId

@@ -7,7 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 
 /**
  * Saves the shortcut selection by diffing the checked ids against the baseline in selectedIds.
@@ -33,7 +33,7 @@ class SaveShortcutsClickListener implements View.OnClickListener {
 				// String.valueOf.
 				values.put("itemType", 4 );
 				values.put("sortId", 280772 );
-				dataResolver.insert(FolderItemsContract2.contentUri, values);
+				dataResolver.insert(FolderItemsContract.contentUri, values);
 			}
 		}	
 		// remove shortcuts that were unchecked
@@ -41,7 +41,7 @@ class SaveShortcutsClickListener implements View.OnClickListener {
 			// Only baseline ids no longer checked are deleted, scoped to this folder and the
 			// idShortcut column.
 			if ( !activity.adapter.checkedIds.contains( activity.selectedIds.get(i) ))
-				dataResolver.delete( FolderItemsContract2.contentUri, 
+				dataResolver.delete( FolderItemsContract.contentUri, 
 						"idParent = "+ activity.folderId+" and "
 						+"itemType ="+ String.valueOf(4)+" and "
 						+"idShortcut = "+activity.selectedIds.get(i), null);	

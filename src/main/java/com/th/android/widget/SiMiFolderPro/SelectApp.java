@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.CheckableCursorAdapter;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class SelectApp extends ListActivity {
         adapter.uncheckedIconRes = R.drawable.unchecked;
 
         // Get initially selected ids
-        adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri,
+        adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri,
                 "idApp", "idParent = " + folderId
                         + " and itemType=1");
 

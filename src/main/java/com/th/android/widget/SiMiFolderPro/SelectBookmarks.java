@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.CheckableCursorAdapter;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class SelectBookmarks extends ListActivity {
 		adapter.uncheckedIconRes = R.drawable.unchecked;
 
 		// Get initially selected ids
-		adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri,
+		adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri,
 				"idBookmark", "idParent = " + folderId
 				+ " and itemType=3");
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.CheckableCursorAdapter;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class SelectContacts extends ListActivity{
       adapter.uncheckedIconRes = R.drawable.unchecked;
       
       // Contact entries are stored with itemType 2 and the contact id in idContact.
-      adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idContact", "idParent = " + String.valueOf(folderId) + " and itemType=2");
+      adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idContact", "idParent = " + String.valueOf(folderId) + " and itemType=2");
       // The cloned list keeps the ids as they were on open, so later changes to the adapter's list
       // do not alter it.
       selectedIds = (ArrayList)adapter.checkedIds.clone();

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.CheckableCursorAdapter;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class SelectFolder extends ListActivity{
       adapter.uncheckedIconRes = R.drawable.unchecked;
       adapter.fallbackIconRes = R.drawable.folder;
       // Nested folder entries use itemType 6 and keep the child folder's id in idFolder.
-      adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idFolder", "idParent = " + String.valueOf(folderId) + " and itemType=" + String.valueOf(6));
+      adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idFolder", "idParent = " + String.valueOf(folderId) + " and itemType=" + String.valueOf(6));
       // The clone holds the ids as they were on open, independent of later changes to the
       // adapter's list.
       selectedIds = (ArrayList)adapter.checkedIds.clone();

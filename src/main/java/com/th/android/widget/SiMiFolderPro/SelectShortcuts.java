@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.CheckableCursorAdapter;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
 
@@ -63,7 +63,7 @@ public class SelectShortcuts extends ListActivity{
       adapter.uncheckedIconRes = R.drawable.unchecked;
 
       // Shortcut entries use itemType 4 and keep the shortcut id in idShortcut.
-      adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract2.contentUri, "idShortcut", "idParent = " + String.valueOf(folderId) + " and itemType=" + String.valueOf(4));
+      adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idShortcut", "idParent = " + String.valueOf(folderId) + " and itemType=" + String.valueOf(4));
       // The clone holds the ids as they were on open, independent of later changes to the
       // adapter's list.
       selectedIds = (ArrayList)adapter.checkedIds.clone();

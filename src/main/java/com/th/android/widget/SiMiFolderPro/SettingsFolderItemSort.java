@@ -20,7 +20,7 @@ import com.th.android.widget.SiMiFolderPro.classes.DropListener;
 import com.th.android.widget.SiMiFolderPro.classes.FolderItem;
 import com.th.android.widget.SiMiFolderPro.dataProvider.CombinedFolderDataContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedAppsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedShortcutsTable;
 
@@ -108,7 +108,7 @@ public class SettingsFolderItemSort extends ListActivity{
         ContactLookup cl = new ContactLookup(this);
         
         Cursor c = getContentResolver().query(
-                FolderItemsContract2.contentUri,
+                FolderItemsContract.contentUri,
                 new String[]{"_id","idContact"},
                 "idParent = " + folderId +
                 " and itemType =2",
@@ -134,7 +134,7 @@ public class SettingsFolderItemSort extends ListActivity{
         ContentResolver resolver = getContentResolver();
         
         Cursor c = getContentResolver().query(
-                FolderItemsContract2.contentUri,
+                FolderItemsContract.contentUri,
                 new String[]{"_id","idBookmark"},
                 "idParent = " + folderId +
                 " and itemType =3",
@@ -243,7 +243,7 @@ public class SettingsFolderItemSort extends ListActivity{
         for(int i = 0; i < count; i++){
             FolderItem fi = adapter.getItem(i);
             values.put("sortId", i);
-            resolver.update(FolderItemsContract2.buildItemUri(fi.id), values, null, null);
+            resolver.update(FolderItemsContract.buildItemUri(fi.id), values, null, null);
         }
     }
     

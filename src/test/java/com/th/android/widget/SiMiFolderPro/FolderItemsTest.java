@@ -27,7 +27,7 @@ import android.widget.ListView;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.CombinedFolderDataContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 import com.th.android.widget.SiMiFolderPro.dataProvider.SerializableMap;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
@@ -75,7 +75,7 @@ public class FolderItemsTest {
 
 	/** Links an item to a folder as the pickers do (itemType 1 app, 2 contact, 3 bookmark, 4 shortcut, 6 folder). */
 	static long link(long folder, int itemType, String idColumn, long id) {
-		return insert(FolderItemsContract2.contentUri, "idParent", folder, "itemType", itemType, idColumn, id, "sortId", 280772);
+		return insert(FolderItemsContract.contentUri, "idParent", folder, "itemType", itemType, idColumn, id, "sortId", 280772);
 	}
 
 	static long app(long folder, String name, int launchCount) {
@@ -104,7 +104,7 @@ public class FolderItemsTest {
 	static void setSortId(long item, int sortId) {
 		ContentValues v = new ContentValues();
 		v.put("sortId", sortId);
-		resolver().update(FolderItemsContract2.buildItemUri(item), v, null, null);
+		resolver().update(FolderItemsContract.buildItemUri(item), v, null, null);
 	}
 
 	static List<String> names(ListView list) {
@@ -224,7 +224,7 @@ public class FolderItemsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, countFolders());
 		assertEquals(Arrays.asList("Beta"), names(items(other).get().getListView()));
-		Cursor c = resolver().query(FolderItemsContract2.contentUri, null, "idParent = " + apps, null, null);
+		Cursor c = resolver().query(FolderItemsContract.contentUri, null, "idParent = " + apps, null, null);
 		assertEquals(0, c.getCount());
 		c.close();
 		assertTrue(screen.isFinishing());
@@ -237,7 +237,7 @@ public class FolderItemsTest {
 	}
 
 	static int sortId(long item) {
-		Cursor c = resolver().query(FolderItemsContract2.buildItemUri(item), new String[] { "sortId" }, null, null, null);
+		Cursor c = resolver().query(FolderItemsContract.buildItemUri(item), new String[] { "sortId" }, null, null, null);
 		c.moveToFirst();
 		int sortId = c.getInt(0);
 		c.close();

@@ -28,7 +28,7 @@ import com.th.android.widget.SiMiFolderPro.apploader.AppLoader;
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.BookmarksTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ContactsTable;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
 import com.th.android.widget.SiMiFolderPro.iconpack.SelectDefaultAppIcon;
@@ -96,7 +96,7 @@ public class ItemsTest {
 		folder("联系人", 1);
 		long mail = insert(AppContract.appsUri, "name", "邮件", "className", "com.example.mail.Inbox",
 				"packageName", "com.example.mail", "hidden", 0, "Image", png(20, 20));
-		insert(FolderItemsContract2.contentUri,
+		insert(FolderItemsContract.contentUri,
 				"idParent", mixed, "itemType", 1, "idApp", mail);
 		MainApps main = Robolectric.buildActivity(MainApps.class).setup().get();
 		ManageFolderItems manage = manage(main, 0);
@@ -172,7 +172,7 @@ public class ItemsTest {
 
 		long shortcut = Long.parseLong(column(ShortcutsTable.CONTENT_URI, "_id", null));
 		long mixed = folder("混合", 4);
-		insert(FolderItemsContract2.contentUri, "idParent", mixed, "itemType", 4, "idShortcut", shortcut);
+		insert(FolderItemsContract.contentUri, "idParent", mixed, "itemType", 4, "idShortcut", shortcut);
 		shadowOf(Looper.getMainLooper()).idle();
 		ManageFolderItems manage = manage(main, 0);
 		assertTrue(checked((ListView) manage.findViewById(android.R.id.list), 0));

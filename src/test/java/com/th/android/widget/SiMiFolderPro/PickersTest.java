@@ -21,7 +21,7 @@ import android.widget.ListView;
 import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ContactsTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.LinkedBookmarksTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
@@ -85,7 +85,7 @@ public class PickersTest {
 	}
 
 	static String links(long folderId, int type, String idColumn) {
-		return column(FolderItemsContract2.contentUri, idColumn, "idParent=" + folderId + " and itemType=" + type, "_id");
+		return column(FolderItemsContract.contentUri, idColumn, "idParent=" + folderId + " and itemType=" + type, "_id");
 	}
 
 	static View row(ListView list, int position) {
@@ -138,7 +138,7 @@ public class PickersTest {
 		long child = folder("子文件夹", 0);
 		long other = folder("其他", 1);
 		long mail = app("邮件"), clock = app("时钟");
-		insert(FolderItemsContract2.contentUri, "idParent", mixed, "itemType", 1, "idApp", mail, "sortId", 0);
+		insert(FolderItemsContract.contentUri, "idParent", mixed, "itemType", 1, "idApp", mail, "sortId", 0);
 		pick(SelectApp.class, mixed, "-x", 0, 1);
 		assertEquals(String.valueOf(clock), links(mixed, 1, "idApp"));
 
@@ -169,12 +169,12 @@ public class PickersTest {
 	public void saveTouchesOnlyChangedLinksOfThisFolderAndCancelSavesNothing() {
 		long a = folder("甲", 0), b = folder("乙", 0);
 		long clock = app("时钟"), mail = app("邮件"), music = app("音乐");
-		long kept = insert(FolderItemsContract2.contentUri, "idParent", a, "itemType", 1, "idApp", clock, "sortId", 5);
-		insert(FolderItemsContract2.contentUri, "idParent", a, "itemType", 1, "idApp", mail, "sortId", 6);
-		insert(FolderItemsContract2.contentUri, "idParent", b, "itemType", 1, "idApp", mail, "sortId", 0);
+		long kept = insert(FolderItemsContract.contentUri, "idParent", a, "itemType", 1, "idApp", clock, "sortId", 5);
+		insert(FolderItemsContract.contentUri, "idParent", a, "itemType", 1, "idApp", mail, "sortId", 6);
+		insert(FolderItemsContract.contentUri, "idParent", b, "itemType", 1, "idApp", mail, "sortId", 0);
 		pick(SelectApp.class, a, "xx-", 1, 2);
 		String keptLink = "idParent=" + a + " and idApp=" + clock;
-		assertEquals(kept + "/5", column(FolderItemsContract2.contentUri, "_id", keptLink) + "/" + column(FolderItemsContract2.contentUri, "sortId", keptLink));
+		assertEquals(kept + "/5", column(FolderItemsContract.contentUri, "_id", keptLink) + "/" + column(FolderItemsContract.contentUri, "sortId", keptLink));
 		assertEquals(clock + "," + music, links(a, 1, "idApp"));
 		assertEquals(String.valueOf(mail), links(b, 1, "idApp"));
 

@@ -26,7 +26,7 @@ import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.BookmarksTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ContactsTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ShortcutsTable;
 
 import java.time.Duration;
@@ -59,14 +59,14 @@ public class PopupLauncherTest {
 	long addApp(long folder, String name, String pkg, String cls) {
 		long id = Long.parseLong(insert(AppContract.appsUri, "name", name, "packageName", pkg, "className", cls,
 				"launchCount", 0, "hidden", 0).getLastPathSegment());
-		insert(FolderItemsContract2.contentUri, "idParent", folder, "idApp", id, "itemType", 1);
+		insert(FolderItemsContract.contentUri, "idParent", folder, "idApp", id, "itemType", 1);
 		return id;
 	}
 
 	/** Links a new row of table to folder: by the row's own idContact / idBookmark when it starts with it, else by _id. */
 	long addItem(long folder, int itemType, String idColumn, Uri table, Object... row) {
 		long id = Long.parseLong(insert(table, row).getLastPathSegment());
-		insert(FolderItemsContract2.contentUri, "idParent", folder, idColumn, row[0].equals(idColumn) ? row[1] : id, "itemType", itemType);
+		insert(FolderItemsContract.contentUri, "idParent", folder, idColumn, row[0].equals(idColumn) ? row[1] : id, "itemType", itemType);
 		return id;
 	}
 
@@ -175,7 +175,7 @@ public class PopupLauncherTest {
 		addItem(mixed, 2, "idContact", ContactsTable.CONTENT_URI, "idContact", 41, "name", "C联系人", "hidden", 0);
 		long call = addItem(mixed, 4, "idShortcut", ShortcutsTable.CONTENT_URI, "name", "D快捷方式",
 				"intent", new Intent("com.example.CALL_HOME").toUri(0), "launchCount", 0, "hidden", 0);
-		insert(FolderItemsContract2.contentUri, "idParent", mixed, "idFolder", inner, "itemType", 6);
+		insert(FolderItemsContract.contentUri, "idParent", mixed, "idFolder", inner, "itemType", 6);
 
 		TapLauncher launcher = openFolder(mixed);
 		List<TextView> items = shownItems();

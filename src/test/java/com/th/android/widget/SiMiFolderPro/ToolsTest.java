@@ -30,7 +30,7 @@ import com.th.android.widget.SiMiFolderPro.dataProvider.AppContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.BookmarksTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ContactsTable;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
-import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract2;
+import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.ProviderHelper;
 import com.th.android.widget.SiMiFolderPro.dataProvider.SerializableMap;
 
@@ -174,8 +174,8 @@ public class ToolsTest {
 		Robolectric.setupContentProvider(standins.BrowserBookmarksProvider.class, "browser");
 		long folder = PickersTest.folder("混合", 4);
 		long anna = PickersTest.contact("安娜", "123"), news = PickersTest.bookmark("新闻", "http://news.example", 1);
-		PickersTest.insert(FolderItemsContract2.contentUri, "idParent", folder, "itemType", 2, "idContact", anna);
-		PickersTest.insert(FolderItemsContract2.contentUri, "idParent", folder, "itemType", 3, "idBookmark", news);
+		PickersTest.insert(FolderItemsContract.contentUri, "idParent", folder, "itemType", 2, "idContact", anna);
+		PickersTest.insert(FolderItemsContract.contentUri, "idParent", folder, "itemType", 3, "idBookmark", news);
 		PickersTest.insert(ContactsTable.CONTENT_URI, "idContact", 99, "name", "旧联系人");
 		Main main = startMain();
 		runTool(main, 0);

@@ -206,7 +206,7 @@ public class DataProvider extends ContentProvider {
 
                 if (rowID > 0) {
                     // Creates a URI with the appended row id
-                    returnUri = ContentUris.withAppendedId(FolderItemsContract2.contentUri, rowID);
+                    returnUri = ContentUris.withAppendedId(FolderItemsContract.contentUri, rowID);
                     getContext().getContentResolver().notifyChange(returnUri, null);
                     return returnUri;
                 }
@@ -328,15 +328,15 @@ public class DataProvider extends ContentProvider {
 
             case 3:
                 qb.setTables("FolderItems");
-                // Folder items use FolderItemsContract2's map, not FolderContract's.
-                qb.setProjectionMap(FolderItemsContract2.projectionMap);
+                // Folder items use FolderItemsContract's map, not FolderContract's.
+                qb.setProjectionMap(FolderItemsContract.projectionMap);
                 orderBy = !TextUtils.isEmpty(sortOrder) ? sortOrder : "name";
                 break;
 
             //Select the row with the id provided
             case 4:
                 qb.setTables("FolderItems");
-                qb.setProjectionMap(FolderItemsContract2.projectionMap);
+                qb.setProjectionMap(FolderItemsContract.projectionMap);
                 qb.appendWhere("_id=" + uri.getPathSegments().get(1));
                 break;
 

@@ -190,7 +190,7 @@ public final class ProviderHelper {
         // Contacts and Bookmarks are emptied and refilled only from FolderItems rows with itemType
         // 2 or 3.
         Cursor cursor = resolver.query(
-                FolderItemsContract2.contentUri,
+                FolderItemsContract.contentUri,
                 new String[]{"_id",
                         "itemType",
                         "idContact",
