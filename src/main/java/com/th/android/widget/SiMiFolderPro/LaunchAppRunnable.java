@@ -55,7 +55,7 @@ class LaunchAppRunnable implements Runnable {
 			missingToast.show();
 		}
 		// On both paths the flag is set and the launcher layout is dismissed.
-		host.launcher.pendingFlag = true;
+		host.launcher.itemLaunched = true;
 		host.launcher.launcherLayout.dismiss();
 
 	}

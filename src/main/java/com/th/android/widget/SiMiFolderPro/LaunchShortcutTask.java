@@ -50,7 +50,7 @@ class LaunchShortcutTask implements Runnable
 			e.printStackTrace();
 		}
 
-		host.launcher.pendingFlag = true;
+		host.launcher.itemLaunched = true;
 		host.launcher.launcherLayout.dismiss();
 	}
 }

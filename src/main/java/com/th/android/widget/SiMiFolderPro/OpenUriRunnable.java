@@ -22,7 +22,7 @@ class OpenUriRunnable implements Runnable {
 			intent.setData(uri);
 			host.launcher.startActivity(intent);
     	}
-    	host.launcher.pendingFlag = true;
+    	host.launcher.itemLaunched = true;
 		host.launcher.launcherLayout.dismiss();	
 	}
 

@@ -17,8 +17,8 @@ class OpenUrlRunnable implements Runnable {
 		// url must be non-null, because Uri.parse throws on null.
 		intent.setData(Uri.parse(url));
 		host.launcher.startActivity(intent);
-		// pendingFlag is set before dismiss(), so it is already true during the dismissal.
-		host.launcher.pendingFlag = true;
+		// itemLaunched is set before dismiss(), so it is already true during the dismissal.
+		host.launcher.itemLaunched = true;
 		host.launcher.launcherLayout.dismiss();
 	}
 }

@@ -25,7 +25,6 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
-import android.view.Window;
 
 import com.th.android.widget.SiMiFolderPro.dataProvider.CombinedFolderDataContract;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderContract;
@@ -48,7 +47,7 @@ public class TapLauncher extends Activity {
 	/**
 	 * Cleared on the first window focus, so the popup is shown only once per activity instance.
 	 */
-	private boolean boundsPending = true;
+	private boolean popupPending = true;
 	/**
 	 * -1 means no folder. A contactId of -1 selects folder mode instead of contact mode.
 	 */
@@ -60,9 +59,9 @@ public class TapLauncher extends Activity {
 	private boolean showTitle = true;
 	private boolean showHeader = true;
 	private boolean animate = true;
-	private boolean listLayout = true;
+	private boolean horizontalLayout = true;
 	Handler handler = new Handler();
-	boolean pendingFlag = false;
+	boolean itemLaunched = false;
 	int appWidgetId;
 
 	/**
@@ -95,9 +94,9 @@ public class TapLauncher extends Activity {
 		if (showTitle) {
 			bookmarkItem.setTitle(title);
 		}
-		Bitmap bookmarkTitle = BitmapFactory.decodeResource(getResources(),
+		Bitmap bookmarkIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.bookmark);
-		bookmarkItem.setIcon(new BitmapDrawable(bookmarkTitle));
+		bookmarkItem.setIcon(new BitmapDrawable(bookmarkIcon));
 		bookmarkItem.setListener(new OpenUrlClickListener(this, uri));
 
 		return bookmarkItem;
@@ -171,20 +170,20 @@ public class TapLauncher extends Activity {
 	 * other types are skipped. The info item is always appended last, even with no numbers or
 	 * addresses.
 	 */
-	private void loadContactMethods(long aId) {
+	private void loadContactMethods(long id) {
 		String phoneNumber;
 		int phoneType;
 
 		ContentResolver contentResolver = getContentResolver();
 
-		// aId is a long, so the selection always holds a plain number.
-		Cursor pCur = contentResolver.query(Phone.CONTENT_URI, null,
-				Phone.CONTACT_ID + " = " + aId, null, null);
-		while (pCur.moveToNext()) {
+		// id is a long, so the selection always holds a plain number.
+		Cursor phoneCursor = contentResolver.query(Phone.CONTENT_URI, null,
+				Phone.CONTACT_ID + " = " + id, null, null);
+		while (phoneCursor.moveToNext()) {
 
-			phoneNumber = pCur.getString(pCur.getColumnIndex(Phone.NUMBER));
+			phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(Phone.NUMBER));
 			// Get the type of number expressed an integer
-			phoneType = pCur.getInt(pCur.getColumnIndex(Phone.TYPE));
+			phoneType = phoneCursor.getInt(phoneCursor.getColumnIndex(Phone.TYPE));
 			// Get Phone Label - Localized
 			String phoneLabel = Phone.getTypeLabel(getResources(), phoneType,
 					"未定义").toString();
@@ -210,10 +209,10 @@ public class TapLauncher extends Activity {
 				break;
 			}
 		}
-		pCur.close();
+		phoneCursor.close();
 
 		Cursor emailCur = contentResolver.query(Email.CONTENT_URI, null,
-				Email.CONTACT_ID + " = " + aId, null, null);
+				Email.CONTACT_ID + " = " + id, null, null);
 		while (emailCur.moveToNext()) {
 			String email = emailCur.getString(emailCur
 					.getColumnIndex(Email.DATA));
@@ -223,13 +222,13 @@ public class TapLauncher extends Activity {
 
 			switch (emailTypeInt) {
 			// Home e-mail address
-			case 1:
+			case Email.TYPE_HOME:
 				createActionItem("住宅电子邮件", email, 2,
 						R.drawable.contactemail1);
 				break;
 
 			// Work e-mail address
-			case 2:
+			case Email.TYPE_WORK:
 				createActionItem("单位电子邮件", email, 2,
 						R.drawable.contactemail1);
 				break;
@@ -246,8 +245,6 @@ public class TapLauncher extends Activity {
 	 * null.
 	 */
 	private void loadFolder(View layout) {
-		SerializableMap settings = new SerializableMap();
-
 		if (folderId != -1) {
 
 			Cursor folders = getContentResolver().query(
@@ -277,7 +274,7 @@ public class TapLauncher extends Activity {
 
 				// A stored 0 means list layout and any other value means grid. Header, title and
 				// animation default to on when unset.
-				listLayout = widgetSettings.getInt("launcherLayout", 0) == 0;
+				horizontalLayout = widgetSettings.getInt("launcherLayout", 0) == 0;
 
 				showHeader = (widgetSettings.getInt("launcherShowHeader", 1) == 1);
 
@@ -285,7 +282,7 @@ public class TapLauncher extends Activity {
 
 				animate = (widgetSettings.getInt("launcherAnimate", 1) == 1);
 
-				launcherLayout = new QuickAction(layout, listLayout);
+				launcherLayout = new QuickAction(layout, horizontalLayout);
 				// Defaults when unset: icon size 48, spacing 62, 5 columns.
 				launcherLayout.iconSize = widgetSettings.getInt(
 						"launcherIconSize", 48);
@@ -346,7 +343,7 @@ public class TapLauncher extends Activity {
 				case 0:
 					// Sort values for app, shortcut and mixed folders go to the query exactly as
 					// stored.
-					loadFolderItems(widgetSettings.getString("folderSorting",
+					loadApps(widgetSettings.getString("folderSorting",
 							"Apps.name"));
 					break;
 
@@ -402,17 +399,17 @@ public class TapLauncher extends Activity {
 	}
 
 	/**
-	 * Folder_id is the ORDER BY clause. The getters read by projection position: 0 image, 1 name,
+	 * sortOrder is the ORDER BY clause. The getters read by projection position: 0 image, 1 name,
 	 * 2 className, 3 packageName.
 	 */
-	private void loadFolderItems(String Folder_id) {
+	private void loadApps(String sortOrder) {
 		Cursor cursor = getContentResolver().query(
 				LinkedAppsContract.contentUri,
 				new String[] { "Apps.Image", "Apps.name", "Apps.className",
 						"Apps.packageName" },
 				"FolderItems.idParent = " + folderId,
 
-				null, Folder_id);
+				null, sortOrder);
 
 		while (cursor.moveToNext()) {
 			byte[] imgbytes = cursor.getBlob(0);
@@ -463,23 +460,21 @@ public class TapLauncher extends Activity {
 	 * Never returns null. A null icon uses R.drawable.folder. A click passes the nested folder id
 	 * to OpenTapLauncherClickListener.
 	 */
-	private ActionItem createFolderItem(String name, long target,
+	private ActionItem createFolderItem(String name, long nestedFolderId,
 			Drawable appIcon) {
-		ActionItem app = null;
+		ActionItem folderItem = new ActionItem();
 
-		app = new ActionItem();
-
-		app.setTitle(name);
+		folderItem.setTitle(name);
 
 		if (appIcon != null) {
-			app.setIcon(appIcon);
+			folderItem.setIcon(appIcon);
 		} else {
-			app.setIcon(new BitmapDrawable(BitmapFactory.decodeResource(
+			folderItem.setIcon(new BitmapDrawable(BitmapFactory.decodeResource(
 					getResources(), R.drawable.folder)));
 		}
 
-		app.setListener(new OpenTapLauncherClickListener(this, target));
-		return app;
+		folderItem.setListener(new OpenTapLauncherClickListener(this, nestedFolderId));
+		return folderItem;
 	}
 
 	/**
@@ -499,7 +494,7 @@ public class TapLauncher extends Activity {
 		launcherLayout.setHeaderText(contactName);
 
 		launcherLayout.enableWrapItems();
-		launcherLayout.useIconAboveText();
+		launcherLayout.useIconLeftOfText();
 
 		launcherLayout.refreshLayoutParams();
 
@@ -545,16 +540,16 @@ public class TapLauncher extends Activity {
 	}
 
 	/**
-	 * Boomarks_id is the ORDER BY clause. Position 0 is the name and 1 is the url.
+	 * sortOrder is the ORDER BY clause. Position 0 is the name and 1 is the url.
 	 */
-	private void loadBookmarks(String Boomarks_id) {
+	private void loadBookmarks(String sortOrder) {
 		Cursor cursor = getContentResolver().query(
 				LinkedBookmarksTable.CONTENT_URI,
 				new String[] { "Bookmarks.name", "Bookmarks.url" },
 
 				"FolderItems.idParent = " + folderId,
 
-				null, Boomarks_id);
+				null, sortOrder);
 
 		while (cursor.moveToNext()) {
 			ActionItem bookmark = createBookmarkItem(cursor.getString(0),
@@ -569,16 +564,16 @@ public class TapLauncher extends Activity {
 	}
 
 	/**
-	 * Shortcuts_id is the ORDER BY clause. The stored intent string (2) is the click target, and
-	 * the row _id (3) goes in as the pkg argument.
+	 * sortOrder is the ORDER BY clause. The stored intent string (2) is the click target, and
+	 * the row _id (3) is the shortcut id.
 	 */
-	private void loadShortcuts(String Shortcuts_id) {
+	private void loadShortcuts(String sortOrder) {
 		Cursor cursor = getContentResolver().query(
 				LinkedShortcutsTable.CONTENT_URI,
 				new String[] { "Shortcuts.Image", "Shortcuts.name",
 						"Shortcuts.intent", "Shortcuts._id" },
 				"FolderItems.idParent = " + folderId,
-				null, Shortcuts_id);
+				null, sortOrder);
 
 		while (cursor.moveToNext()) {
 			byte[] imgbytes = cursor.getBlob(0);
@@ -602,13 +597,13 @@ public class TapLauncher extends Activity {
 	}
 
 	/**
-	 * The selection is the bare folder id, not an SQL condition, and All_id is the sort order.
+	 * The selection is the bare folder id, not an SQL condition, and sortOrder is the ORDER BY clause.
 	 * Positions: 2 item type, 3 id, 4 name, 5 and 6 targets, 7 image.
 	 */
-	private void loadAllItems(String All_id) {
+	private void loadAllItems(String sortOrder) {
 		Cursor cursor = getContentResolver().query(
 				CombinedFolderDataContract.contentUri, null,
-				String.valueOf(folderId), null, All_id);
+				String.valueOf(folderId), null, sortOrder);
 
 		while (cursor.moveToNext()) {
 			BitmapDrawable icon;
@@ -688,10 +683,9 @@ public class TapLauncher extends Activity {
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 
-		Window window = getWindow();
 		// A 32-bit format with alpha keeps translucent colours such as #c8000000 at full
 		// precision.
-		window.setFormat(PixelFormat.RGBA_8888);
+		getWindow().setFormat(PixelFormat.RGBA_8888);
 
 	}
 
@@ -721,12 +715,12 @@ public class TapLauncher extends Activity {
 
 		// Null when the sender attached no bounds.
 		sourceBounds = intent.getSourceBounds();
-		View myLayout = findViewById(R.id.llParentView);
+		View parentView = findViewById(R.id.llParentView);
 
 		if (contactId == -1) {
-			loadFolder(myLayout);
+			loadFolder(parentView);
 		} else {
-			loadContactView(myLayout);
+			loadContactView(parentView);
 		}
 	}
 
@@ -741,8 +735,8 @@ public class TapLauncher extends Activity {
 			if (hasFocus) {
 				// One-shot. With no popup to show (launcherLayout never built, as for a deleted
 				// folder) the activity finishes.
-				if (boundsPending) {
-					boundsPending = false;
+				if (popupPending) {
+					popupPending = false;
 					launcherLayout.show(sourceBounds);
 
 				}

@@ -13,9 +13,9 @@ class TapLauncherCloseDismissListener implements PopupWindow.OnDismissListener {
 	}
 	
 	public void onDismiss() {
-		// Only with pendingFlag is the widget id returned as RESULT_OK. Finishing happens in every
+		// Only with itemLaunched is the widget id returned as RESULT_OK. Finishing happens in every
 		// case.
-		if(launcher.pendingFlag) {
+		if(launcher.itemLaunched) {
 			Intent resultValue = new Intent();
 			resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, launcher.appWidgetId);
 			launcher.setResult(Activity.RESULT_OK, resultValue);

@@ -13,9 +13,9 @@ class TapLauncherDismissListener implements PopupWindow.OnDismissListener {
 	}
 	
 	public void onDismiss() {
-		// RESULT_OK with the widget id is set only when pendingFlag is on. The activity finishes
+		// RESULT_OK with the widget id is set only when itemLaunched is on. The activity finishes
 		// either way.
-		if(launcher.pendingFlag) {
+		if(launcher.itemLaunched) {
 			Intent resultValue = new Intent();
 			resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, launcher.appWidgetId);
 			launcher.setResult(Activity.RESULT_OK, resultValue);

@@ -82,11 +82,11 @@ public class QuickAction extends BasePopup {
 			tracks.addView(currentRow);
 		}
 
-		DisplayMetrics met = new DisplayMetrics();
-		windowManager.getDefaultDisplay().getMetrics(met);
+		DisplayMetrics metrics = new DisplayMetrics();
+		windowManager.getDefaultDisplay().getMetrics(metrics);
 		// The field initializers below run right after super() and before this body, so the values
 		// set here replace their defaults.
-		density = met.density;
+		density = metrics.density;
 		// Sizes are in dp scaled by density. At density 2: item width 50 becomes 100 px, padding
 		// 24 px and icon 72 px.
 		itemParams = new LinearLayout.LayoutParams((int)(50 * density),
@@ -97,7 +97,7 @@ public class QuickAction extends BasePopup {
 	}
 
 	private float density = 1;
-	private boolean iconAboveText = false;
+	private boolean iconLeftOfText = false;
 	private boolean wrapItems = false;
 	private int textSize = 11;
 	public int textColor = Color.parseColor("#FFFFFFFF");
@@ -163,7 +163,7 @@ public class QuickAction extends BasePopup {
 
 	/**
 	 * Text is set only when a title exists and showText is on. The icon is forced to an iconSize
-	 * square. With iconAboveText the icon goes in the left drawable slot; otherwise it goes in the
+	 * square. With iconLeftOfText the icon goes in the left drawable slot; otherwise it goes in the
 	 * top slot.
 	 */
 	private View createItemView(String title, Drawable icon, View.OnClickListener listener) {
@@ -183,7 +183,7 @@ public class QuickAction extends BasePopup {
 			textView.setText(title);
 		if (icon != null) {
 			icon.setBounds(0, 0, iconSize, iconSize);
-			if (iconAboveText) {
+			if (iconLeftOfText) {
 				textView.setCompoundDrawables(icon, null, null, null);
 				textView.setGravity(Gravity.CENTER_VERTICAL);
 			} else
@@ -193,22 +193,22 @@ public class QuickAction extends BasePopup {
 	}
 
 	/**
-	 * arrow_offset is the anchor's centre x. The margin centres the arrow on it, e.g. offset 200
+	 * arrowOffset is the anchor's centre x. The margin centres the arrow on it, e.g. offset 200
 	 * with width 32 gives margin 184. The other arrow stays invisible, so it keeps its space.
 	 */
-	private void positionArrows(int res, int arrow_offset) {
-		ImageView arrow = (res == R.id.arrow_up) ? arrowUp : arrowDown;
-		ImageView hideArrow = (res == R.id.arrow_up) ? arrowDown : arrowUp;
+	private void positionArrows(int arrowId, int arrowOffset) {
+		ImageView arrow = (arrowId == R.id.arrow_up) ? arrowUp : arrowDown;
+		ImageView otherArrow = (arrowId == R.id.arrow_up) ? arrowDown : arrowUp;
 
 		int arrowWidth = arrowUp.getMeasuredWidth();
 
 		arrow.setVisibility(View.VISIBLE);
 
-		ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) arrow.getLayoutParams();
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) arrow.getLayoutParams();
 
-		param.leftMargin = arrow_offset - (arrowWidth / 2);
+		params.leftMargin = arrowOffset - (arrowWidth / 2);
 
-		hideArrow.setVisibility(View.INVISIBLE);
+		otherArrow.setVisibility(View.INVISIBLE);
 	}
 
 	/**
@@ -216,15 +216,15 @@ public class QuickAction extends BasePopup {
 	 * is left, 121 to 359 is centre, and 360 or more is right. Unknown styles leave the window's
 	 * animation unchanged.
 	 */
-	private void applyAnimationStyle(int screenWidth, int arrow_offset, boolean onTop) {
+	private void applyAnimationStyle(int screenWidth, int arrowOffset, boolean onTop) {
 		int arrowWidth = arrowUp.getMeasuredWidth();
 		switch (animStyle) {
 		case 4: // automatic, chosen from the arrow position
-			if ((arrow_offset - (arrowWidth / 2)) <= (screenWidth / 4)) {
+			if ((arrowOffset - (arrowWidth / 2)) <= (screenWidth / 4)) {
 				popupWindow.setAnimationStyle((onTop) ? R.style.Animations_PopUpMenu_Left
 						: R.style.Animations_PopDownMenu_Left);
-			} else if (arrow_offset - (arrowWidth / 2) > screenWidth / 4
-					&& arrow_offset - (arrowWidth / 2) < (screenWidth / 4) * 3) {
+			} else if (arrowOffset - (arrowWidth / 2) > screenWidth / 4
+					&& arrowOffset - (arrowWidth / 2) < (screenWidth / 4) * 3) {
 				popupWindow.setAnimationStyle((onTop) ? R.style.Animations_PopUpMenu_Center
 						: R.style.Animations_PopDownMenu_Center);
 			} else {
@@ -250,10 +250,10 @@ public class QuickAction extends BasePopup {
 	}
 
 	private void addItemView(ActionItem item) {
-		View container = createItemView(item.getTitle(), item.getIcon(), item.getListener());
-		container.setClickable(true);
+		View itemView = createItemView(item.getTitle(), item.getIcon(), item.getListener());
+		itemView.setClickable(true);
 		if (horizontal) {
-			tracks.addView(container);
+			tracks.addView(itemView);
 		} else {
 			// A row is full once it holds `columns` items. With 3 columns, the fourth item starts
 			// a new row.
@@ -268,7 +268,7 @@ public class QuickAction extends BasePopup {
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.weight = 1;
 			rowItemCount++;
-			currentRow.addView(container, params);
+			currentRow.addView(itemView, params);
 		}
 	}
 
@@ -280,7 +280,7 @@ public class QuickAction extends BasePopup {
 	 * to `items`. With no items added, a full row of blanks is shown. When the row is already
 	 * full, nothing is added.
 	 */
-	private void fillEmptyRows() {
+	private void fillLastRow() {
 		ActionItem item = new ActionItem();
 		item.setTitle("");
 		item.setIcon((Drawable) null);
@@ -291,13 +291,13 @@ public class QuickAction extends BasePopup {
 	}
 
 	/**
-	 * A null belowTo falls back to the anchor's on-screen bounds.
+	 * A null anchorBounds falls back to the anchor's on-screen bounds.
 	 */
-	public void show(Rect belowTo) {
+	public void show(Rect anchorBounds) {
 		if (!horizontal)
-			fillEmptyRows();
+			fillLastRow();
 		prepare();
-		Rect anchorRect = belowTo;
+		Rect anchorRect = anchorBounds;
 		if (anchorRect == null) {
 			int[] location = new int[2];
 			anchor.getLocationOnScreen(location);
@@ -349,7 +349,7 @@ public class QuickAction extends BasePopup {
 	}
 
 	/**
-	 * The view is built at once from the current settings. disableItemText, useIconAboveText and
+	 * The view is built at once from the current settings. disableItemText, useIconLeftOfText and
 	 * refreshLayoutParams therefore affect only items added after them.
 	 */
 	public void addItem(ActionItem item) {
@@ -406,8 +406,8 @@ public class QuickAction extends BasePopup {
 		this.animStyle = animStyle;
 	}
 
-	public void useIconAboveText() {
-		iconAboveText = true;
+	public void useIconLeftOfText() {
+		iconLeftOfText = true;
 		// A later refreshLayoutParams call replaces these params.
 		itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
