@@ -27,25 +27,25 @@ class AddItemClickListener implements View.OnClickListener
 				intent = new Intent(folderItem.getBaseContext(), SelectApp.class);
 				intent.putExtra("folderid", folderItem.folderId);
 				// All four pickers use request code 20, so their results arrive under one code.
-				folderItem.startActivityForResult(intent, 20);
+				folderItem.startActivityForResult(intent, folderItem.REQUEST_REFRESH);
 				break;
 				
 			case 1:
 				intent = new Intent(folderItem.getBaseContext(), SelectContacts.class);
 				intent.putExtra("folderid", folderItem.folderId);
-				folderItem.startActivityForResult(intent, 20);
+				folderItem.startActivityForResult(intent, folderItem.REQUEST_REFRESH);
 				break;
 				
 			case 2:
 				intent = new Intent(folderItem.getBaseContext(), SelectBookmarks.class);
 				intent.putExtra("folderid", folderItem.folderId);
-				folderItem.startActivityForResult(intent, 20);
+				folderItem.startActivityForResult(intent, folderItem.REQUEST_REFRESH);
 				break;
 				
 			case 3:
 				intent = new Intent(folderItem.getBaseContext(), SelectShortcuts.class);
 				intent.putExtra("folderid", folderItem.folderId);
-				folderItem.startActivityForResult(intent, 20);
+				folderItem.startActivityForResult(intent, folderItem.REQUEST_REFRESH);
 				break;
 				
 			case 4:

@@ -22,31 +22,31 @@ class AddItemDialogListener implements
 		case 0:
 			intent = new Intent(folderItem.getBaseContext(), SelectApp.class);
 			intent.putExtra("folderid", folderItem.folderId);
-			folderItem.startActivityForResult(intent, 20);
+			folderItem.startActivityForResult(intent, folderItem.REQUEST_REFRESH);
 			break;
 		case 1:
 			intent = new Intent(folderItem.getBaseContext(),
 					SelectContacts.class);
 			intent.putExtra("folderid", folderItem.folderId);
-			folderItem.startActivityForResult(intent, 20);
+			folderItem.startActivityForResult(intent, folderItem.REQUEST_REFRESH);
 			break;
 		case 2:
 			intent = new Intent(folderItem.getBaseContext(),
 					SelectBookmarks.class);
 			intent.putExtra("folderid", folderItem.folderId);
-			folderItem.startActivityForResult(intent, 20);
+			folderItem.startActivityForResult(intent, folderItem.REQUEST_REFRESH);
 			break;
 		case 3:
 			intent = new Intent(folderItem.getBaseContext(),
 					SelectShortcuts.class);
 			intent.putExtra("folderid", folderItem.folderId);
-			folderItem.startActivityForResult(intent, 20);
+			folderItem.startActivityForResult(intent, folderItem.REQUEST_REFRESH);
 			break;
 		// Row 4 is the only way to SelectFolder here; every row reuses request code 20.
 		case 4:
 			intent = new Intent(folderItem.getBaseContext(), SelectFolder.class);
 			intent.putExtra("folderid", folderItem.folderId);
-			folderItem.startActivityForResult(intent, 20);
+			folderItem.startActivityForResult(intent, folderItem.REQUEST_REFRESH);
 			break;
 		}
 	}

@@ -39,7 +39,7 @@ class AppSortListener implements DialogInterface.OnClickListener
 			case 2:
 				intent = new Intent(folderItem.getBaseContext(), SettingsFolderItemSort.class);
 				intent.putExtra("folderid", folderItem.folderId);
-				folderItem.startActivityForResult(intent, 30);
+				folderItem.startActivityForResult(intent, folderItem.REQUEST_SORT);
 				break;
 		}
 	}

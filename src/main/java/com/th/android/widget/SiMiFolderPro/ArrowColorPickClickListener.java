@@ -19,7 +19,6 @@ class ArrowColorPickClickListener implements View.OnClickListener {
 		b.putInt("BgColor", launcher.settingsStore.getInt("launcherArrowColor", Color.parseColor("#c8000000")));
 		Intent intent = new Intent(launcher.getBaseContext(), ColorPicker.class);
         intent.putExtras(b);
-		// Request code 3 marks the arrow color; background uses 1, frame 2 and text 4.
-		launcher.startActivityForResult(intent, 3);
+		launcher.startActivityForResult(intent, launcher.arrowColorRequest);
 	}
 }

@@ -19,7 +19,6 @@ class BackgroundColorPickClickListener implements View.OnClickListener {
     	b.putInt("BgColor", launcher.settingsStore.getInt("launcherBackgroundColor", Color.parseColor("#c8000000")));
     	Intent intent = new Intent(launcher.getBaseContext(), ColorPicker.class);
         intent.putExtras(b);
-		// Request code 1 marks the background color; frame uses 2, arrow 3 and text 4.
-		launcher.startActivityForResult(intent, 1);
+		launcher.startActivityForResult(intent, launcher.bgColorRequest);
 	}
 }

@@ -23,6 +23,6 @@ class BackgroundColorPickerListener implements android.view.View.OnClickListener
 		Intent newActivity = new Intent(widget.getBaseContext(),
 				ColorPicker.class);
 		newActivity.putExtras(extras);
-		widget.startActivityForResult(newActivity, 80);
+		widget.startActivityForResult(newActivity, widget.bgColorRequest);
 	}
 }

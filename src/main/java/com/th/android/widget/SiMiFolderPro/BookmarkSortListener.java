@@ -26,7 +26,7 @@ class BookmarkSortListener implements android.content.DialogInterface.OnClickLis
 			Intent startSort = new Intent(item.getBaseContext(),
 					SettingsFolderItemSort.class);
 			startSort.putExtra("folderid", item.folderId);
-			item.startActivityForResult(startSort, 30);
+			item.startActivityForResult(startSort, item.REQUEST_SORT);
 			break;
 		}
 	}

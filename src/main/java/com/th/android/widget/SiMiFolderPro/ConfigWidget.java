@@ -86,7 +86,7 @@ public class ConfigWidget extends ListActivity {
 		// out.
 		spe.commit();
 		//Broadcast that the preferences have changed for this widget
-		Intent updateIntent = new Intent("com.th.android.widget.SiMiFolderPro.UPDATE");
+		Intent updateIntent = new Intent(FolderWidgetProvider.ACTION_UPDATE);
 		sendBroadcast(updateIntent);
 		//Return a result back to the appwidgetmanager to say its ok
 		Intent resultValue = new Intent();

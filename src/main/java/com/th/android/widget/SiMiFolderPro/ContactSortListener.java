@@ -26,7 +26,7 @@ class ContactSortListener implements android.content.DialogInterface.OnClickList
 			Intent startSort = new Intent(item.getBaseContext(),
 					SettingsFolderItemSort.class);
 			startSort.putExtra("folderid", item.folderId);
-			item.startActivityForResult(startSort, 30);
+			item.startActivityForResult(startSort, item.REQUEST_SORT);
 			break;
 		}
 	}

@@ -19,6 +19,6 @@ class CopyFolderListener implements
 		Intent newActivity = new Intent(folder.getBaseContext(), SettingsFolderCopy.class);
 		newActivity.putExtra("foldertype", folder.values.getAsInteger("folderType"));
 		newActivity.putExtra("folderid", folder.folderId);
-		folder.startActivityForResult(newActivity, 20);
+		folder.startActivityForResult(newActivity, folder.copyRequestCode);
 	}
 }

@@ -49,7 +49,7 @@ class EditWidgetListener implements android.view.View.OnClickListener {
 				folder.values.getAsByteArray("blobImage"));
 		widgetIntent.putExtra("widgetIconRes",
 				folder.values.getAsInteger("resImage"));
-		folder.startActivityForResult(widgetIntent, 10);
+		folder.startActivityForResult(widgetIntent, folder.widgetRequestCode);
 	}
 
 }

@@ -42,7 +42,7 @@ public class FolderWidgetHelper {
 	    // The random value makes each URI unique, so no call reuses another's intent.
 	    builder.appendQueryParameter("dummy", String.valueOf(new Random().nextLong()));
 	    Bundle extras = new Bundle();
-	    extras.putInt("appWidgetId", appWidgetId);
+	    extras.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 	    extras.putLong("IDFOLDER", IDFOLDER);
 	    clickIntent.putExtras(extras);
 	    clickIntent.setData(builder.build());
@@ -75,7 +75,7 @@ public class FolderWidgetHelper {
 	 */
 	static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
 		long IDFOLDER = -1;
-    	SharedPreferences sp = context.getSharedPreferences("SiMiFolderPro",0);
+    	SharedPreferences sp = context.getSharedPreferences("SiMiFolderPro", Context.MODE_PRIVATE);
     	// Key is per widget, e.g. widget 42 reads "IDFOLDER42".
     	IDFOLDER = sp.getLong("IDFOLDER"+appWidgetId, -1);
         

@@ -9,7 +9,7 @@ import android.content.Intent;
 /**
  * The home-screen folder widget. Each widget id is rendered by FolderWidgetHelper, on the system's
  * APPWIDGET_UPDATE and on the app's own UPDATE broadcast (sent by ConfigWidget and
- * SaveFolderNameListener).
+ * SaveFolderSettingsListener).
  */
 public class FolderWidgetProvider extends AppWidgetProvider {
 

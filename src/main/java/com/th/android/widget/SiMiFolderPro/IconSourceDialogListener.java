@@ -25,17 +25,17 @@ class IconSourceDialogListener implements DialogInterface.OnClickListener
 			case 0:
 				intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.setType("image/*");
-				widget.startActivityForResult(intent, 20);
+				widget.startActivityForResult(intent, widget.uriImageRequest);
 				break;
 
 			case 1:
 				intent = new Intent(widget.getBaseContext(), SelectIconPack.class);
-				widget.startActivityForResult(intent, 25);
+				widget.startActivityForResult(intent, widget.bytesImageRequest);
 				break;
 
 			case 2:
 				intent = new Intent(widget.getBaseContext(), SettingsSelectIcon.class);
-				widget.startActivityForResult(intent, 35);
+				widget.startActivityForResult(intent, widget.resIconRequest);
 				break;
 		}
 	}

@@ -25,23 +25,23 @@ class ItemIconSourceDialogListener implements DialogInterface.OnClickListener {
 		case 0:
 			intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
-			items.startActivityForResult(intent, 20);
+			items.startActivityForResult(intent, items.requestGallery);
 			break;
 
 		case 1:
 			intent = new Intent(items.getBaseContext(), SelectIconPack.class);
-			items.startActivityForResult(intent, 25);
+			items.startActivityForResult(intent, items.requestIconPack);
 			break;
 
 		case 2:
 			intent = new Intent(items.getBaseContext(), SettingsSelectIcon.class);
-			items.startActivityForResult(intent, 35);
+			items.startActivityForResult(intent, items.requestBuiltinIcon);
 			break;
 
 		case 3:
 			// Positions beyond 3 start nothing.
 			intent = new Intent(items.getBaseContext(), SelectDefaultAppIcon.class);
-			items.startActivityForResult(intent, 40);
+			items.startActivityForResult(intent, items.requestDefaultIcon);
 			break;
 		}
 	}

@@ -49,7 +49,7 @@ class LauncherSettingsListener implements android.view.View.OnClickListener {
 		newActivity.putExtra("foldertype",
 				folder.values.getAsInteger("folderType"));
 		// The result arrives under request code 15.
-		folder.startActivityForResult(newActivity, 15);
+		folder.startActivityForResult(newActivity, folder.launcherRequestCode);
 	}
 
 }

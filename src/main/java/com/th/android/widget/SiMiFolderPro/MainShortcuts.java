@@ -30,7 +30,7 @@ public class MainShortcuts extends ListActivity {
 	// ---
 	// Intent Flags
 	// ---
-	private final int requestPick = 100;
+	final int requestPick = 100;
 	private final int requestShortcut = 110;
 
 	// ---
@@ -83,7 +83,7 @@ public class MainShortcuts extends ListActivity {
 
 	private void bindListeners() {
 		exitButton.setOnClickListener(new CloseShortcutsListener(this));
-		addShortcutButton.setOnClickListener(new ShortcutClickListener(this));
+		addShortcutButton.setOnClickListener(new AddShortcutClickListener(this));
 	}
 
 	private static void insertShortcut(Context context, Intent data) {

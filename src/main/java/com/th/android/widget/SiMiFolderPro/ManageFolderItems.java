@@ -50,10 +50,10 @@ public class ManageFolderItems extends ListActivity {
 	// ---
 	// Intent Flags
 	// ---
-	private final int requestGallery = 20;
-	private final int requestIconPack = 25;
-	private final int requestBuiltinIcon = 35;
-	private final int requestDefaultIcon = 40;
+	final int requestGallery = 20;
+	final int requestIconPack = 25;
+	final int requestBuiltinIcon = 35;
+	final int requestDefaultIcon = 40;
 
 	private TextView headerText;
 	private TextView subHeaderText;

@@ -26,7 +26,7 @@ class MixedSortListener implements android.content.DialogInterface.OnClickListen
 			Intent startSort = new Intent(item.getBaseContext(),
 					SettingsFolderItemSort.class);
 			startSort.putExtra("folderid", item.folderId);
-			item.startActivityForResult(startSort, 30);
+			item.startActivityForResult(startSort, item.REQUEST_SORT);
 			break;
 		}
 	}

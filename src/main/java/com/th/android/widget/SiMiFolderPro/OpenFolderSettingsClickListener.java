@@ -19,6 +19,6 @@ class OpenFolderSettingsClickListener implements View.OnClickListener
 		intent.putExtra("folderid", folderItem.folderId);
 		// Request code 10 keeps the folder settings result apart from the item pickers (20) and
 		// the sort screen (30).
-		folderItem.startActivityForResult(intent, 10);
+		folderItem.startActivityForResult(intent, folderItem.REQUEST_FOLDER_NAME);
 	}
 }

@@ -19,6 +19,6 @@ class OpenWidgetLayoutClickListener implements View.OnClickListener
 		// Passes the saved layout id, 0 if none; the chosen layout comes back under request code
 		// 10.
 		intent.putExtra("layoutid", widget.widgetSettings.getInt("widgetLayout",0));
-		widget.startActivityForResult(intent, 10);
+		widget.startActivityForResult(intent, widget.layoutRequest);
 	}
 }

@@ -47,9 +47,9 @@ public class SettingsFolder extends Activity {
   /**
    * Used as case labels, so these must stay constant and distinct.
    */
-  private final int widgetRequestCode = 10;
-  private final int launcherRequestCode = 15;
-  private final int copyRequestCode = 20;
+  final int widgetRequestCode = 10;
+  final int launcherRequestCode = 15;
+  final int copyRequestCode = 20;
           
   /**
    * Must run after findViews, since it writes into nameEdit and folderTypeDropDown.
@@ -123,9 +123,9 @@ public class SettingsFolder extends Activity {
   private void bindListeners() {
     widgetDropDown.setOnClickListener(new EditWidgetListener(this));
     launcherDropDown.setOnClickListener(new LauncherSettingsListener(this));
-    folderTypeDropDown.setOnClickListener(new CreateFolderIfNewListener(this));
+    folderTypeDropDown.setOnClickListener(new FolderTypeClickListener(this));
     cancelButton.setOnClickListener(new CloseFolderListener(this));
-    saveButton.setOnClickListener(new SaveFolderNameListener(this));
+    saveButton.setOnClickListener(new SaveFolderSettingsListener(this));
     copyDropDown.setOnClickListener(new CopyFolderListener(this));
   }
   

@@ -31,9 +31,9 @@ import com.th.android.widget.SiMiFolderPro.dataProvider.SerializableMap;
 public class SettingsFolderItem extends ListActivity{
 	
 	/** INTENT REQUEST CODES (activities) */
-	private final int REQUEST_FOLDER_NAME 	= 10;
-	private final int REQUEST_REFRESH 		= 20;
-	private final int REQUEST_SORT			= 30;
+	final int REQUEST_FOLDER_NAME 	= 10;
+	final int REQUEST_REFRESH 		= 20;
+	final int REQUEST_SORT			= 30;
 	
 	/** FOLDERID */
 	long folderId = -1;

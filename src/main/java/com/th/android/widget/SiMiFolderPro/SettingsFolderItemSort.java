@@ -46,7 +46,7 @@ public class SettingsFolderItemSort extends ListActivity{
     /**
      * Created with the activity instance, before onCreate runs.
      */
-    private DropListener dragListener = new SortSwapListener(this);
+    private DropListener dropListener = new MoveItemDropListener(this);
     
     private void bindViews(){
        okButton = (LinearLayout)findViewById(R.id.btnOk);      
@@ -57,7 +57,7 @@ public class SettingsFolderItemSort extends ListActivity{
     
     private void bindListeners(){
        okButton.setOnClickListener(new SaveSortClickListener(this));
-       resetButton.setOnClickListener(new SortClickListener(this));
+       resetButton.setOnClickListener(new SortByNameClickListener(this));
        cancelButton.setOnClickListener(new CancelSortClickListener(this));
     }
     
@@ -267,8 +267,8 @@ public class SettingsFolderItemSort extends ListActivity{
        setResult(Activity.RESULT_CANCELED,new Intent());
        
        // The layout's list must be a DragDropListview, otherwise this cast throws.
-       final DragDropListview dropListen = (DragDropListview)getListView();
-       dropListen.setDropListener(dragListener);      
+       final DragDropListview listView = (DragDropListview)getListView();
+       listView.setDropListener(dropListener);      
        
        bindViews();
        bindListeners();

@@ -200,9 +200,9 @@ public class SettingsLauncher extends Activity {
 	}
 	private void setListeners() {
 		launcherLayoutDropDown.setOnClickListener(new LauncherLayoutClickListener(this));
-		launcherHeaderCheckbox.setOnClickListener(itemClickListener);
-		launcherTitleCheckbox.setOnClickListener(itemClickListener);
-		animateCheckbox.setOnClickListener(itemClickListener);
+		launcherHeaderCheckbox.setOnClickListener(checkboxClickListener);
+		launcherTitleCheckbox.setOnClickListener(checkboxClickListener);
+		animateCheckbox.setOnClickListener(checkboxClickListener);
 		cancelButton.setOnClickListener(new CloseSettingsClickListener(this));
 		iconSizeDropDown.setOnClickListener(new IconSizeClickListener(this));
 		iconSpacingDropDown.setOnClickListener(new IconSpacingClickListener(this));
@@ -298,5 +298,5 @@ public class SettingsLauncher extends Activity {
 	 * Field initializers run during construction, before onCreate, so this listener already exists
 	 * when setListeners attaches it to the three checkboxes.
 	 */
-	View.OnClickListener itemClickListener = new LayoutOptionsClickListener(this);
+	View.OnClickListener checkboxClickListener = new LauncherCheckboxClickListener(this);
 }

@@ -49,13 +49,13 @@ public class SettingsWidget extends Activity {
 	/**
 	 * Request codes for launched sub-activities, matched in onActivityResult. All six must differ.
 	 */
-	private final int layoutRequest = 10;
-	private final int uriImageRequest = 20;
-	private final int bytesImageRequest = 25;
-	private final int resIconRequest = 35;
+	final int layoutRequest = 10;
+	final int uriImageRequest = 20;
+	final int bytesImageRequest = 25;
+	final int resIconRequest = 35;
 	
-	private final int textColorRequest = 30;
-	private final int bgColorRequest = 80;
+	final int textColorRequest = 30;
+	final int bgColorRequest = 80;
 	
 	
 	// Images larger than 300 px are subsampled on decode and then scaled to fit 300 px

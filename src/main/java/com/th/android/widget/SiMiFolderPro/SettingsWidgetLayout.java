@@ -56,7 +56,7 @@ public class SettingsWidgetLayout extends Activity {
 	}
 	private void setListeners() {
 		for (int i=0; i<layoutItems.size(); i++) {
-			((LinearLayout) layoutItems.get(i)).setOnClickListener(itemClickListener);
+			((LinearLayout) layoutItems.get(i)).setOnClickListener(layoutClickListener);
 		}
 		cancelButton.setOnClickListener(new CloseLayoutClickListener(this));
 		saveButton.setOnClickListener(new SaveLayoutClickListener(this));
@@ -90,5 +90,5 @@ public class SettingsWidgetLayout extends Activity {
 	 * Initialized at construction, so it already exists when setListeners runs in onCreate. One
 	 * instance serves all 13 layout rows.
 	 */
-	View.OnClickListener itemClickListener = new LayoutRadioClickListener(this);
+	View.OnClickListener layoutClickListener = new LayoutRadioClickListener(this);
 }

@@ -13,12 +13,11 @@ class TextColorPickClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick( View v) {
-		Bundle b2 = new Bundle();
+		Bundle b = new Bundle();
     	// Every picker passes its current color under the same key, "BgColor".
-    	b2.putInt("BgColor", launcher.settingsStore.getInt("launcherTextColor", Color.parseColor("#ffffffff")));
+    	b.putInt("BgColor", launcher.settingsStore.getInt("launcherTextColor", Color.parseColor("#ffffffff")));
 		Intent intent = new Intent(launcher.getBaseContext(), ColorPicker.class);
-        intent.putExtras(b2);
-		// Request code 4 marks the text color; background uses 1, frame 2 and arrow 3.
-		launcher.startActivityForResult(intent, 4);
+        intent.putExtras(b);
+		launcher.startActivityForResult(intent, launcher.textColorRequest);
 	}
 }

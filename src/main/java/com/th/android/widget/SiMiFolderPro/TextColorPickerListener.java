@@ -23,6 +23,6 @@ class TextColorPickerListener implements View.OnClickListener
 		bundle.putInt("BgColor", widget.widgetSettings.getInt("widgetTextColor", Color.parseColor("#FFFFFFFF")));
 		Intent intent = new Intent(widget.getBaseContext(), ColorPicker.class);
 		intent.putExtras(bundle);
-		widget.startActivityForResult(intent, 30);
+		widget.startActivityForResult(intent, widget.textColorRequest);
 	}
 }

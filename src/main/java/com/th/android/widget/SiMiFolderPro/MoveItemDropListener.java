@@ -3,11 +3,11 @@ package com.th.android.widget.SiMiFolderPro;
 import com.th.android.widget.SiMiFolderPro.classes.DropListener;
 import com.th.android.widget.SiMiFolderPro.classes.FolderAdapter;
 
-class SortSwapListener implements DropListener
+class MoveItemDropListener implements DropListener
 {
 	final SettingsFolderItemSort sortActivity;
 
-	SortSwapListener(SettingsFolderItemSort settingsFolderItemSort)
+	MoveItemDropListener(SettingsFolderItemSort settingsFolderItemSort)
 	{
 		this.sortActivity = settingsFolderItemSort;
 	}

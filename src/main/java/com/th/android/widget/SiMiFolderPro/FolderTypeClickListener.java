@@ -2,11 +2,11 @@ package com.th.android.widget.SiMiFolderPro;
 
 import android.view.View;
 
-class CreateFolderIfNewListener implements
+class FolderTypeClickListener implements
 		android.view.View.OnClickListener {
 	final SettingsFolder folder;
 
-	CreateFolderIfNewListener(SettingsFolder sf) {
+	FolderTypeClickListener(SettingsFolder sf) {
 		this.folder = sf;
 	}
 

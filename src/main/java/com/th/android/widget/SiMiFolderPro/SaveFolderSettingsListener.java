@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class SaveFolderNameListener implements
+class SaveFolderSettingsListener implements
 		android.view.View.OnClickListener {
 	final SettingsFolder folder;
 
-	SaveFolderNameListener(SettingsFolder sf) {
+	SaveFolderSettingsListener(SettingsFolder sf) {
 		this.folder = sf;
 
 	}
@@ -26,8 +26,7 @@ class SaveFolderNameListener implements
 			folder.setResult(Activity.RESULT_OK, result);
 			folder.finish();
 			// The UPDATE broadcast is sent after the result is set and finish is called.
-			Intent data = new Intent(
-					"com.th.android.widget.SiMiFolderPro.UPDATE");
+			Intent data = new Intent(FolderWidgetProvider.ACTION_UPDATE);
 			folder.sendBroadcast(data);
 		}
 	}

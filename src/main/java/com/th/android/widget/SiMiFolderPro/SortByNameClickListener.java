@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.Collections;
 
-class SortClickListener implements View.OnClickListener
+class SortByNameClickListener implements View.OnClickListener
 {
 	final SettingsFolderItemSort sortActivity;
 
-	SortClickListener(SettingsFolderItemSort settingsFolderItemSort)
+	SortByNameClickListener(SettingsFolderItemSort settingsFolderItemSort)
 	{
 		this.sortActivity = settingsFolderItemSort;
 	}

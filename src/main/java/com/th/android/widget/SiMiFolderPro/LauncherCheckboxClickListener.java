@@ -8,10 +8,10 @@ import com.th.android.widget.SiMiFolderPro.settingclasses.LayoutSettingsCheckbox
  * Flips the clicked checkbox, then rewrites all three flags from the current checkbox states. 1
  * means on and 0 off, matching how TapLauncher reads them.
  */
-class LayoutOptionsClickListener implements View.OnClickListener {
+class LauncherCheckboxClickListener implements View.OnClickListener {
 	final SettingsLauncher launcher;
 
-	LayoutOptionsClickListener(SettingsLauncher launcher) {
+	LauncherCheckboxClickListener(SettingsLauncher launcher) {
 		this.launcher = launcher;
 	}
 
