@@ -21,11 +21,11 @@ public class About extends Activity {
 		LinearLayout closeButton = (LinearLayout) findViewById(R.id.btnBack);
 
 		// Create and add the webview
-		WebView wv = new WebView(this);
-		webViewContainer.addView(wv);
+		WebView webView = new WebView(this);
+		webViewContainer.addView(webView);
 
 		// Load the content from assets
-		wv.loadUrl("file:///android_asset/about.html");
+		webView.loadUrl("file:///android_asset/about.html");
 
 		// Handle close
 		closeButton.setOnClickListener(new CloseAboutListener(this));

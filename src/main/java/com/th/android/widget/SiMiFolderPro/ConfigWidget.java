@@ -77,14 +77,14 @@ public class ConfigWidget extends ListActivity {
 		// id is the _id of the folder row that was tapped.
 		folderId = id;
 		//Make a note of the selected folder as the preference for this widget
-		SharedPreferences sp = getSharedPreferences("SiMiFolderPro", MODE_PRIVATE);
-		SharedPreferences.Editor spe = sp.edit();
+		SharedPreferences prefs = getSharedPreferences("SiMiFolderPro", MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		// The key is "IDFOLDER" followed by the widget id, e.g. widget 42 gives "IDFOLDER42". This
 		// lets each widget instance keep its own folder.
-		spe.putLong("IDFOLDER" + widgetId, folderId);
+		editor.putLong("IDFOLDER" + widgetId, folderId);
 		// commit writes synchronously, so the folder id is stored before the update broadcast goes
 		// out.
-		spe.commit();
+		editor.commit();
 		//Broadcast that the preferences have changed for this widget
 		Intent updateIntent = new Intent(FolderWidgetProvider.ACTION_UPDATE);
 		sendBroadcast(updateIntent);

@@ -30,43 +30,42 @@ public class FolderWidgetHelper {
 	 * Pending intent that opens TapLauncher with the widget id and folder id, sent both as URI
 	 * query parameters and as extras.
 	 */
-	static PendingIntent buildClickIntent(Context context, int appWidgetId, long IDFOLDER) {
+	static PendingIntent buildClickIntent(Context context, int appWidgetId, long folderId) {
 		Intent clickIntent = new Intent();
 	    clickIntent.setClassName("com.th.android.widget.SiMiFolderPro", "com.th.android.widget.SiMiFolderPro.TapLauncher");
 	    clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    
 	    Uri.Builder builder = new Uri.Builder();
 	    builder.appendQueryParameter("appWidgetId", String.valueOf(appWidgetId));
-	    builder.appendQueryParameter("IDFOLDER", String.valueOf(IDFOLDER));
+	    builder.appendQueryParameter("IDFOLDER", String.valueOf(folderId));
 	    // Pending intents are matched on data, not extras, and every one here uses request code 0.
 	    // The random value makes each URI unique, so no call reuses another's intent.
 	    builder.appendQueryParameter("dummy", String.valueOf(new Random().nextLong()));
 	    Bundle extras = new Bundle();
 	    extras.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-	    extras.putLong("IDFOLDER", IDFOLDER);
+	    extras.putLong("IDFOLDER", folderId);
 	    clickIntent.putExtras(extras);
 	    clickIntent.setData(builder.build());
 	    
 	    // FLAG_UPDATE_CURRENT replaces the extras of a matching pending intent rather than keeping
 	    // the old ones.
-	    PendingIntent result = PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-	    return result;
+	    return PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 	/**
 	 * Fills a 2x2 bitmap with one colour. It returns null if allocation runs out of memory.
 	 */
 	static Bitmap createColorBitmap(int backgroundColor) {
-		Bitmap b = null;
+		Bitmap bitmap = null;
 		try {
             // ARGB_4444 keeps 4 bits per channel, so nearby colours can come out the same.
-            b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_4444);
-            Canvas canvas = new Canvas(b);
+            bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_4444);
+            Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(backgroundColor);
         } catch (OutOfMemoryError e) {
-        	b = null;
+        	bitmap = null;
         }
-        return b;
+        return bitmap;
 	}
 
 	/**
@@ -74,10 +73,9 @@ public class FolderWidgetHelper {
 	 * and a click intent.
 	 */
 	static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-		long IDFOLDER = -1;
-    	SharedPreferences sp = context.getSharedPreferences("SiMiFolderPro", Context.MODE_PRIVATE);
+    	SharedPreferences prefs = context.getSharedPreferences("SiMiFolderPro", Context.MODE_PRIVATE);
     	// Key is per widget, e.g. widget 42 reads "IDFOLDER42".
-    	IDFOLDER = sp.getLong("IDFOLDER"+appWidgetId, -1);
+    	long folderId = prefs.getLong("IDFOLDER"+appWidgetId, -1);
         
 	    RemoteViews containerView = new RemoteViews(context.getPackageName(), R.layout.container);
 	    // addView appends, so both containers are emptied first or repeated updates would stack
@@ -101,15 +99,15 @@ public class FolderWidgetHelper {
 	    String widgetTextLine3 = "";
 	    int widgetTextSize = 13;
 	    
-	    if(IDFOLDER != -1) {
-		    Cursor c = context.getContentResolver().query(FolderContract.getFolderUri(IDFOLDER), null, null, null, null);
+	    if(folderId != -1) {
+		    Cursor cursor = context.getContentResolver().query(FolderContract.getFolderUri(folderId), null, null, null, null);
 	    	// Only the first row is read. An empty cursor leaves all defaults in place.
-	    	if(c.moveToFirst()) {
-	    		name = c.getString(c.getColumnIndex("name"));
-	    		blobImage = c.getBlob(c.getColumnIndex("blobImage"));
-	    		resImage = c.getInt(c.getColumnIndex("resImage"));
+	    	if(cursor.moveToFirst()) {
+	    		name = cursor.getString(cursor.getColumnIndex("name"));
+	    		blobImage = cursor.getBlob(cursor.getColumnIndex("blobImage"));
+	    		resImage = cursor.getInt(cursor.getColumnIndex("resImage"));
 	    		
-	    		byte[] encodedSettings = c.getBlob(c.getColumnIndex("widgetSettings"));
+	    		byte[] encodedSettings = cursor.getBlob(cursor.getColumnIndex("widgetSettings"));
 	    		settings = ProviderHelper.deserializeMap(encodedSettings);
 	    		// When decoding gives null, an empty settings object lets each key fall back to
 	    		// its default.
@@ -125,7 +123,7 @@ public class FolderWidgetHelper {
 	    		widgetTextLine3 = settings.getString("widgetTextLine3", "");
 	    		widgetTextSize = settings.getInt("widgetTextSize", 13);
 	    	}
-	    	c.close();
+	    	cursor.close();
 	    }
 	    
 	    RemoteViews containerLayoutView;
@@ -248,8 +246,8 @@ public class FolderWidgetHelper {
 	    
 	    
 	    
-	    // The whole container is the tap target, even when IDFOLDER is -1.
-	    containerView.setOnClickPendingIntent(R.id.llContainer, FolderWidgetHelper.buildClickIntent(context, appWidgetId, IDFOLDER));
+	    // The whole container is the tap target, even when the folder id is -1.
+	    containerView.setOnClickPendingIntent(R.id.llContainer, FolderWidgetHelper.buildClickIntent(context, appWidgetId, folderId));
 	    
 	    // Instruct the widget manager to update the widget
 	    appWidgetManager.updateAppWidget(appWidgetId, containerView);

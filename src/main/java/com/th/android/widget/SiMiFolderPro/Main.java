@@ -107,8 +107,7 @@ public class Main extends LicenseCheckActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("简约文件夹工具");
 		builder.setItems(items, new MainMenuClickListener(this));
-		AlertDialog alert = builder.show();
-		return alert;
+		return builder.show();
 	}
 	/**
 	 * The backup runs on the calling thread, between showing and dismissing the dialog.
@@ -117,8 +116,8 @@ public class Main extends LicenseCheckActivity {
 		progressDialog = ProgressDialog.show(Main.this,      
                 "请稍候...", "备份文件夹", true);
 		// Backup and restore must name the same database file.
-		DatabaseBackup dbb = new DatabaseBackup(this, "SiMiFolder.db");
-		if (dbb.backupDatabase()){
+		DatabaseBackup backup = new DatabaseBackup(this, "SiMiFolder.db");
+		if (backup.backupDatabase()){
 			Toast.makeText(Main.this, "文件夹备份成功！", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(Main.this, "文件夹备份失败！", Toast.LENGTH_LONG).show();
@@ -129,8 +128,8 @@ public class Main extends LicenseCheckActivity {
 	protected void restoreFolders(){
 		progressDialog = ProgressDialog.show(Main.this,      
                 "请稍候...", "恢复文件夹", true);
-		DatabaseBackup dbb = new DatabaseBackup(this, "SiMiFolder.db");
-		if (dbb.restoreDatabase()){
+		DatabaseBackup backup = new DatabaseBackup(this, "SiMiFolder.db");
+		if (backup.restoreDatabase()){
 			Toast.makeText(Main.this, "文件夹恢复成功！", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(Main.this, "文件夹恢复失败！", Toast.LENGTH_LONG).show();
@@ -160,16 +159,16 @@ public class Main extends LicenseCheckActivity {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		} 
-		SharedPreferences sp = getSharedPreferences("SiMiFolderPro", MODE_PRIVATE);
+		SharedPreferences prefs = getSharedPreferences("SiMiFolderPro", MODE_PRIVATE);
 		// The default of -1 never matches a real version code, so the first launch always reloads
 		// the cache.
-		int existingversionCode = sp.getInt("currentVersionCode", -1);
+		int storedVersionCode = prefs.getInt("currentVersionCode", -1);
 			// Any change, upgrade or downgrade, triggers a reload. The new code is stored first,
 			// so each version reloads only once.
-			if (existingversionCode != versionCode){
-				SharedPreferences.Editor spe = sp.edit();
-				spe.putInt("currentVersionCode", versionCode);
-				spe.commit();
+			if (storedVersionCode != versionCode){
+				SharedPreferences.Editor editor = prefs.edit();
+				editor.putInt("currentVersionCode", versionCode);
+				editor.commit();
 				reloadCache();
 			}
 

@@ -18,7 +18,7 @@ public class MainApps extends ListActivity {
 	private LinearLayout reloadButton;
 	private LinearLayout exitButton;
 
-	private ListCursorAdapter folderAdapter;
+	private ListCursorAdapter appsAdapter;
 
 	private void initViews() {
 
@@ -51,9 +51,9 @@ public class MainApps extends ListActivity {
 		// Only rows with hidden=0 are listed, sorted by name.
 		Cursor cursor = managedQuery(uri, projection, "hidden=0", null,
 				"name");
-		folderAdapter = new ListCursorAdapter(this, cursor,
+		appsAdapter = new ListCursorAdapter(this, cursor,
 				R.layout.rowsingletext, 1, -1, 2);
-		setListAdapter(folderAdapter);
+		setListAdapter(appsAdapter);
 
 	}
 
@@ -67,9 +67,9 @@ public class MainApps extends ListActivity {
 		// itemType 0 marks an app. MainContacts sends 1 and MainBookmarks sends 2.
 		intent.putExtra("itemType", 0);
 		// Name and image are read from the adapter's cursor at its current position.
-		intent.putExtra("itemText", ((ListCursorAdapter) folderAdapter)
+		intent.putExtra("itemText", appsAdapter
 				.getCursor().getString(1));
-		intent.putExtra("itemImage", ((ListCursorAdapter) folderAdapter)
+		intent.putExtra("itemImage", appsAdapter
 				.getCursor().getBlob(2));
 		// Request code 12 is used, but this class does not override onActivityResult.
 		startActivityForResult(intent, 12);

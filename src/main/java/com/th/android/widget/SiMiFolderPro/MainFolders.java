@@ -38,7 +38,7 @@ public class MainFolders extends ListActivity {
 
 	// Store a shortcut based on a shortcut intent
 	static void installShortcut(Context context, Intent data) {
-		createFolderFromShortcut(context, data);
+		insertShortcut(context, data);
 	}
 
 	private void handleShortcutIntent(Intent data) {
@@ -54,10 +54,10 @@ public class MainFolders extends ListActivity {
 	}
 
 	// Process the result of the shortcuts dialogue and store it as a shortcut
-	private static void createFolderFromShortcut(Context context, Intent data) {
-		// If the result carries no EXTRA_SHORTCUT_INTENT, outIntent is null and toUri below throws
-		// NullPointerException.
-		Intent outIntent = (Intent) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+	private static void insertShortcut(Context context, Intent data) {
+		// If the result carries no EXTRA_SHORTCUT_INTENT, shortcutIntent is null and toUri below
+		// throws NullPointerException.
+		Intent shortcutIntent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 		String name = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
 		Bitmap bitmap = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
 		// If the intent did not provide an icon image, then first try
@@ -69,10 +69,10 @@ public class MainFolders extends ListActivity {
 
 			if (extra != null && extra instanceof Intent.ShortcutIconResource) {
 				try {
-					Intent.ShortcutIconResource sir = (Intent.ShortcutIconResource) extra;
+					Intent.ShortcutIconResource iconResource = (Intent.ShortcutIconResource) extra;
 					Resources resources = context.getPackageManager()
-							.getResourcesForApplication(sir.packageName);
-					final int id = resources.getIdentifier(sir.resourceName,
+							.getResourcesForApplication(iconResource.packageName);
+					final int id = resources.getIdentifier(iconResource.resourceName,
 							null, null);
 					// If the drawable is not a BitmapDrawable, the cast throws. The catch then
 					// leaves bitmap null, so the default icon is used.
@@ -86,13 +86,13 @@ public class MainFolders extends ListActivity {
 
 		// If we didn't manage to load the icon, synthesize a default one
 		if (bitmap == null) {
-			BitmapDrawable d = (BitmapDrawable) context.getPackageManager()
+			BitmapDrawable defaultIcon = (BitmapDrawable) context.getPackageManager()
 					.getDefaultActivityIcon();
-			bitmap = d.getBitmap();
+			bitmap = defaultIcon.getBitmap();
 		}
 
 		// toUri(0) turns the launch intent into the string kept in the "intent" column.
-		String uri = outIntent.toUri(0);
+		String intentUri = shortcutIntent.toUri(0);
 		ContentValues values = new ContentValues();
 		values.put("name", name);
 		// Initialise all other columns
@@ -100,15 +100,14 @@ public class MainFolders extends ListActivity {
 		values.put("starred", 0);
 		values.put("hidden", 0);
 		// Set the intent column
-		values.put("intent", uri);
+		values.put("intent", intentUri);
 		// Convert the bitmap to a byte array
 		try {
 			byte[] imageByte = ProviderHelper.toPngBytes(bitmap);
 			values.put("Image", imageByte);
 		} catch (Exception e) {
 			// Store no image if the conversion fails
-			byte[] blank = null;
-			values.put("Image", blank);
+			values.put("Image", (byte[]) null);
 		}
 
 		context.getContentResolver().insert(ShortcutsTable.CONTENT_URI, values);
@@ -118,8 +117,8 @@ public class MainFolders extends ListActivity {
 	/**
 	 * Lets other classes in the package start an activity for a result on this screen.
 	 */
-	void startActivityForRequest(Intent data, int resultCode) {
-		startActivityForResult(data, resultCode);
+	void startActivityForRequest(Intent intent, int requestCode) {
+		startActivityForResult(intent, requestCode);
 	}
 
 	@Override

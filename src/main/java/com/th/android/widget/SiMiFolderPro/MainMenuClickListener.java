@@ -10,9 +10,9 @@ class MainMenuClickListener implements DialogInterface.OnClickListener {
 		this.main = main;
 	}
 	
-	public void onClick(DialogInterface dialog, int id) {
+	public void onClick(DialogInterface dialog, int which) {
         // The menu position picks the action. Positions above 4 do nothing.
-        switch(id) {
+        switch(which) {
         case 0:
         	main.reloadCache();
         	break;

@@ -50,7 +50,7 @@ public class MainShortcuts extends ListActivity {
 	 * Step one of adding a shortcut: the system picker lists activities that answer
 	 * ACTION_CREATE_SHORTCUT. The chosen one comes back in onActivityResult under requestCode.
 	 */
-	void startPickActivity(int requestCode, int extraTitle) {
+	void startPickActivity(int requestCode, int titleResId) {
 		// Pick an activity that has extras (e.g., Browser, etc.)
 		Intent intent = new Intent(android.content.Intent.ACTION_PICK_ACTIVITY);
 
@@ -60,8 +60,7 @@ public class MainShortcuts extends ListActivity {
 		intent.putExtra(Intent.EXTRA_INTENT, shortcutIntent);
 
 		// Give it a title for the activity list box
-		CharSequence title = getText(extraTitle);
-		intent.putExtra(Intent.EXTRA_TITLE, title);
+		intent.putExtra(Intent.EXTRA_TITLE, getText(titleResId));
 
 		startActivityForResult(intent, requestCode);
 	}
@@ -113,7 +112,7 @@ public class MainShortcuts extends ListActivity {
 			icon = ProviderHelper.toBitmap(context.getPackageManager().getDefaultActivityIcon());
 
 		// ContentValues cannot hold an Intent, so the launch intent is stored as its URI string.
-		String shortcutIntent = intent.toUri(0);
+		String intentUri = intent.toUri(0);
 
 		ContentValues values = new ContentValues();
 		values.put("name", label);
@@ -121,7 +120,7 @@ public class MainShortcuts extends ListActivity {
 		values.put("launchCount", 0);
 		values.put("starred", 0);
 		values.put("hidden", 0);
-		values.put("intent", shortcutIntent);
+		values.put("intent", intentUri);
 		try {
 			byte[] imageBytes = ProviderHelper.toPngBytes(icon);
 			values.put("Image", imageBytes);
@@ -207,15 +206,15 @@ public class MainShortcuts extends ListActivity {
 		super.onListItemClick(l, v, position, id);
 
 		// Populate intent with the item id and text for header
-		Intent saveIntent = new Intent(getBaseContext(), ManageFolderItems.class);
-		saveIntent.putExtra("itemId", id);
+		Intent manageIntent = new Intent(getBaseContext(), ManageFolderItems.class);
+		manageIntent.putExtra("itemId", id);
 		// Type 3 marks a shortcut. ManageFolderItems stores it in folder items as itemType 4.
-		saveIntent.putExtra("itemType", 3);
-		saveIntent.putExtra("itemText", shortcutsAdapter.getCursor().getString(1));
-		saveIntent.putExtra("itemImage", shortcutsAdapter.getCursor().getBlob(2));
+		manageIntent.putExtra("itemType", 3);
+		manageIntent.putExtra("itemText", shortcutsAdapter.getCursor().getString(1));
+		manageIntent.putExtra("itemImage", shortcutsAdapter.getCursor().getBlob(2));
 
 		// Launch the activity
-		startActivityForResult(saveIntent, 12);
+		startActivityForResult(manageIntent, 12);
 
 	}
 

@@ -26,7 +26,7 @@ class SaveContactsListener implements android.view.View.OnClickListener {
 		for (int i = 0; i < contacts.adapter.checkedIds.size(); i++) {
 			// Only ids checked now but absent from the earlier selection are inserted, so saving
 			// again adds no duplicate rows.
-			if (!contacts.selectedIds.contains(contacts.adapter.checkedIds.get(i))) {
+			if (!contacts.originalIds.contains(contacts.adapter.checkedIds.get(i))) {
 				ContentValues vals = new ContentValues();
 				vals.put("idParent", Long.valueOf(contacts.folderId));
 				vals.put("idContact",
@@ -42,16 +42,16 @@ class SaveContactsListener implements android.view.View.OnClickListener {
 			}
 		}
 		// delete contacts that were unchecked
-		for (int i = 0; i < contacts.selectedIds.size(); i++) {
+		for (int i = 0; i < contacts.originalIds.size(); i++) {
 			if (!contacts.adapter.checkedIds
-					.contains(contacts.selectedIds.get(i))) {
+					.contains(contacts.originalIds.get(i))) {
 				// Removes rows for contacts that were selected before but are now unchecked,
 				// matched by folder, type 2 and contact id.
 				cr.delete(FolderItemsContract.contentUri,
 						"idParent = "
 								+ contacts.folderId
 								+ " and itemType =2 and idContact = "
-								+ String.valueOf((Object) contacts.selectedIds.get(i)), null);
+								+ String.valueOf(contacts.originalIds.get(i)), null);
 			}
 		}
 		// Dismissed only after every insert and delete, since they all run synchronously in this

@@ -10,7 +10,7 @@ import android.view.View;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 
 /**
- * Saves nested-folder links as a diff between checkedIds and selectedIds. Newly checked ids are
+ * Saves nested-folder links as a diff between checkedIds and originalIds. Newly checked ids are
  * inserted; unchecked ones already saved are deleted. Ids in both lists are left untouched.
  */
 class SaveFolderClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ class SaveFolderClickListener implements View.OnClickListener {
 				"正在保存数据...", true);
 
 		for (int i = 0; i < folder.adapter.checkedIds.size(); i++) {
-			if (!folder.selectedIds.contains(folder.adapter.checkedIds.get(i))) {
+			if (!folder.originalIds.contains(folder.adapter.checkedIds.get(i))) {
 				values = new ContentValues();
 				values.put("idParent", folder.folderId);
 				values.put("idFolder", (Long) folder.adapter.checkedIds.get(i));
@@ -42,8 +42,8 @@ class SaveFolderClickListener implements View.OnClickListener {
 			}
 		}
 
-		for (int i = 0; i < folder.selectedIds.size(); i++) {
-			if (!folder.adapter.checkedIds.contains(folder.selectedIds.get(i))) {
+		for (int i = 0; i < folder.originalIds.size(); i++) {
+			if (!folder.adapter.checkedIds.contains(folder.originalIds.get(i))) {
 				// The delete matches parent, item type 6 and folder id, so only this folder's link
 				// to that one folder is removed.
 				contentResolver
@@ -57,7 +57,7 @@ class SaveFolderClickListener implements View.OnClickListener {
 										+ String.valueOf(6)
 										+ " and " + "idFolder"
 										+ " = "
-										+ String.valueOf(folder.selectedIds
+										+ String.valueOf(folder.originalIds
 												.get(i)), null);
 			}
 		}

@@ -10,7 +10,7 @@ import android.view.View;
 import com.th.android.widget.SiMiFolderPro.dataProvider.FolderItemsContract;
 
 /**
- * Saves the shortcut selection by diffing the checked ids against the baseline in selectedIds.
+ * Saves the shortcut selection by diffing the checked ids against the baseline in originalIds.
  */
 class SaveShortcutsClickListener implements View.OnClickListener {
 	
@@ -25,7 +25,7 @@ class SaveShortcutsClickListener implements View.OnClickListener {
 		activity.progressDialog = ProgressDialog.show(activity, "请稍候...", "正在保存数据...", true);
 		// add newly checked shortcuts
 		for ( int i = 0; i < activity.adapter.checkedIds.size(); i++ ) {
-			if ( !activity.selectedIds.contains( activity.adapter.checkedIds.get(i) ) ) {
+			if ( !activity.originalIds.contains( activity.adapter.checkedIds.get(i) ) ) {
 				ContentValues values = new ContentValues();
 				values.put("idParent", activity.folderId );
 				values.put("idShortcut", (Long) activity.adapter.checkedIds.get(i) );
@@ -37,14 +37,14 @@ class SaveShortcutsClickListener implements View.OnClickListener {
 			}
 		}	
 		// remove shortcuts that were unchecked
-		for ( int i = 0; i < activity.selectedIds.size(); i++ ) {
+		for ( int i = 0; i < activity.originalIds.size(); i++ ) {
 			// Only baseline ids no longer checked are deleted, scoped to this folder and the
 			// idShortcut column.
-			if ( !activity.adapter.checkedIds.contains( activity.selectedIds.get(i) ))
+			if ( !activity.adapter.checkedIds.contains( activity.originalIds.get(i) ))
 				dataResolver.delete( FolderItemsContract.contentUri, 
 						"idParent = "+ activity.folderId+" and "
 						+"itemType ="+ String.valueOf(4)+" and "
-						+"idShortcut = "+activity.selectedIds.get(i), null);	
+						+"idShortcut = "+activity.originalIds.get(i), null);	
 		}
 		activity.progressDialog.dismiss();
 		Intent intent = new Intent();

@@ -26,7 +26,7 @@ public class SelectContacts extends ListActivity{
     private LinearLayout saveButton;
     private LinearLayout cancelButton;
     ProgressDialog progressDialog = null;
-    ArrayList selectedIds = new ArrayList();
+    ArrayList originalIds = new ArrayList();
     long folderId;
     
     CheckableCursorAdapter adapter;
@@ -69,7 +69,7 @@ public class SelectContacts extends ListActivity{
       adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idContact", "idParent = " + String.valueOf(folderId) + " and itemType=2");
       // The cloned list keeps the ids as they were on open, so later changes to the adapter's list
       // do not alter it.
-      selectedIds = (ArrayList)adapter.checkedIds.clone();
+      originalIds = (ArrayList)adapter.checkedIds.clone();
            
       this.setListAdapter(adapter);      
       // Defaults to cancel, so leaving without saving reports RESULT_CANCELED.

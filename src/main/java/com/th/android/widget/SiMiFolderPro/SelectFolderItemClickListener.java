@@ -12,10 +12,10 @@ class SelectFolderItemClickListener implements AdapterView.OnItemClickListener {
 	
 	public void onItemClick(AdapterView<?> parent, View v, int position,long id) {
 		// Toggle the clicked folder's selection and redraw its row
-		int asd = folderActivity.adapter.checkedIds.indexOf(id);
-		if(asd != -1) {
-			// asd is an int, so this removes by position, not by value.
-			folderActivity.adapter.checkedIds.remove(asd);
+		int index = folderActivity.adapter.checkedIds.indexOf(id);
+		if(index != -1) {
+			// index is an int, so this removes by position, not by value.
+			folderActivity.adapter.checkedIds.remove(index);
 		} else {
 			folderActivity.adapter.checkedIds.add(id);
 		}

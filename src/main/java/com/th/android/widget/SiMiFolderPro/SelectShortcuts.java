@@ -26,7 +26,7 @@ public class SelectShortcuts extends ListActivity{
     private LinearLayout saveButton;
     private LinearLayout cancelButton;
     ProgressDialog progressDialog = null;
-    ArrayList selectedIds = new ArrayList();
+    ArrayList originalIds = new ArrayList();
     long folderId;
     
     CheckableCursorAdapter adapter;
@@ -66,7 +66,7 @@ public class SelectShortcuts extends ListActivity{
       adapter.checkedIds = ProviderHelper.queryIds(this, FolderItemsContract.contentUri, "idShortcut", "idParent = " + String.valueOf(folderId) + " and itemType=" + String.valueOf(4));
       // The clone holds the ids as they were on open, independent of later changes to the
       // adapter's list.
-      selectedIds = (ArrayList)adapter.checkedIds.clone();
+      originalIds = (ArrayList)adapter.checkedIds.clone();
           
       this.setListAdapter(adapter);      
       // Defaults to cancel until a save sets another result.

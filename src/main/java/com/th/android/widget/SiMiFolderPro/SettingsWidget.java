@@ -67,66 +67,64 @@ public class SettingsWidget extends Activity {
 		
 		int width = options.outWidth;
 		int height = options.outHeight;
-		int widthTmp = width;
-		int heightTmp = height;
 		int max = 300;
 		Bitmap bitmap;
-		if (heightTmp > max || widthTmp > max) {
-			int scale = 1;
-			// The loop halves only while the next halving of the width stays above 300, so scale
-			// is a power of two. For 1600x1200 it goes 800x600 at scale 2, then 400x300 at scale
-			// 4, then stops because 200 is not above 300.
+		if (height > max || width > max) {
+			int sampleSize = 1;
+			// The loop halves only while the next halving of the width stays above 300, so
+			// sampleSize is a power of two. For 1600x1200 it goes 800x600 at sample size 2, then
+			// 400x300 at 4, then stops because 200 is not above 300.
 			while (true) {
 				if (width/2 <= max) {
 					break;
 				}
 				width /=2;
 				height /=2;
-				scale *= 2;
+				sampleSize *= 2;
 			}
 			// Scales the longer side of the estimated size down to 300. Continuing the example,
 			// 300/400 gives 0.75, so the bitmap ends near 300x225. For a tall 200x1000 image the
 			// loop never halves, and the factor is 300/1000 = 0.3.
-			float saledValue = 1f;
+			float scale = 1f;
 			if (height > width)
-				saledValue = (float) max / (float) height;
+				scale = (float) max / height;
 			else
-				saledValue = (float) max / (float) width;
+				scale = (float) max / width;
 			
 			options.inJustDecodeBounds = false;
 			options.inDither = false;
-			options.inSampleSize = scale;
+			options.inSampleSize = sampleSize;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			Bitmap scaledBitmap= BitmapFactory.decodeFile(file, options);
+			Bitmap sampledBitmap= BitmapFactory.decodeFile(file, options);
 			Matrix matrix = new Matrix();
-			matrix.postScale(saledValue, saledValue);
-			bitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
+			matrix.postScale(scale, scale);
+			bitmap = Bitmap.createBitmap(sampledBitmap, 0, 0, sampledBitmap.getWidth(), sampledBitmap.getHeight(), matrix, true);
 			// The subsampled intermediate bitmap is no longer needed once it has been scaled.
-			scaledBitmap.recycle();
+			sampledBitmap.recycle();
 		} else {
 			bitmap = BitmapFactory.decodeFile(file);
 		}
 		return bitmap;
 	}	
 	/**
-	 * An inputType of 0 limits the field to signed numbers. Any other value keeps plain text
-	 * input. TextSettingDialogListener receives the same inputType.
+	 * A settingType of 0 (the text size) limits the field to signed numbers. Any other value keeps plain text
+	 * input. TextSettingDialogListener receives the same settingType.
 	 */
-	final void showTextEditDialog(LayoutSettingsDropDown widget, int inputType) {
+	final void showTextEditDialog(LayoutSettingsDropDown dropDown, int settingType) {
 	
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("文本设置");
-		builder.setMessage(widget.getTopText());
+		builder.setMessage(dropDown.getTopText());
 		
 		final EditText input = new EditText(this);
-		input.setText(widget.getBottomText());
-		if (inputType == 0)
+		input.setText(dropDown.getBottomText());
+		if (settingType == 0)
 			input.setInputType(InputType.TYPE_CLASS_NUMBER |
 					InputType.TYPE_NUMBER_FLAG_SIGNED);
 		
 		builder.setView(input);
 
-		builder.setPositiveButton("确定", new TextSettingDialogListener(this, widget, input, inputType));
+		builder.setPositiveButton("确定", new TextSettingDialogListener(this, dropDown, input, settingType));
 		builder.setNegativeButton("取消", new NoOpWidgetDialogListener(this));
 		
 		builder.show();
@@ -158,11 +156,11 @@ public class SettingsWidget extends Activity {
 			iconDropDown.setIconResource(widgetValues.getAsInteger("resImage"));
 		}
 		
-		int layoutid = intent.getIntExtra("widgetLayout",
+		int layoutId = intent.getIntExtra("widgetLayout",
 				0);
 		// Only layouts 8 and 9 show the three text-line rows. The same rule is repeated in
 		// onActivityResult, so change both together.
-		if (layoutid == 8 || layoutid == 9) {
+		if (layoutId == 8 || layoutId == 9) {
 			textLine1DropDown.setVisibility(View.VISIBLE);
 			textLine2DropDown.setVisibility(View.VISIBLE);
 			textLine3DropDown.setVisibility(View.VISIBLE);
@@ -210,11 +208,11 @@ public class SettingsWidget extends Activity {
 	}
 
 	protected Dialog showIconSourceDialog() {
-		final String[] layoutNamesInt = new String[] {
+		final String[] iconSources = new String[] {
 				"图库", "图标包", "自带图标" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("选择图标");
-		builder.setItems(layoutNamesInt,
+		builder.setItems(iconSources,
 				new IconSourceDialogListener(this));
 		AlertDialog alert = builder.show();
 		return alert;
@@ -246,10 +244,10 @@ public class SettingsWidget extends Activity {
 		switch (requestCode) {
 		case layoutRequest:
 			if (resultCode == RESULT_OK) {
-				int layoutid = data.getIntExtra("layoutid",
+				int layoutId = data.getIntExtra("layoutid",
 						0);
-				widgetSettings.putInt("widgetLayout", layoutid);
-				if (layoutid == 8 || layoutid == 9) {
+				widgetSettings.putInt("widgetLayout", layoutId);
+				if (layoutId == 8 || layoutId == 9) {
 					textLine1DropDown.setVisibility(View.VISIBLE);
 					textLine2DropDown.setVisibility(View.VISIBLE);
 					textLine3DropDown.setVisibility(View.VISIBLE);

@@ -14,14 +14,14 @@ class SplashThread extends Thread
 	@Override
 	public void run()
 	{
-		int check = 0;
+		int elapsedMs = 0;
 		try
 		{
 			// Waits 2000 ms in 100 ms steps, twenty sleeps in all.
-			while (check < 2000)
+			while (elapsedMs < 2000)
 			{
 				sleep(100);
-				check += 100;
+				elapsedMs += 100;
 			}
 		}
 		catch (InterruptedException e)
@@ -32,10 +32,9 @@ class SplashThread extends Thread
 		{
 			// Being in finally, Main starts even when the wait is interrupted.
 			splash.finish();
-			Intent intent2;
-			intent2 = new Intent();
-			intent2.setClassName("com.th.android.widget.SiMiFolderPro", "com.th.android.widget.SiMiFolderPro.Main");
-			splash.startActivity(intent2);
+			Intent intent = new Intent();
+			intent.setClassName("com.th.android.widget.SiMiFolderPro", "com.th.android.widget.SiMiFolderPro.Main");
+			splash.startActivity(intent);
 		}
 	}
 }
