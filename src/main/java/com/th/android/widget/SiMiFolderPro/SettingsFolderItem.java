@@ -421,9 +421,9 @@ public class SettingsFolderItem extends ListActivity{
     				sortOrder), R.layout.rowfolderitems,4,-1,7 ,2, true);
 			// Item types 2, 3 and 6 get built-in contact, bookmark and folder icons. The sort
 			// screen uses the same mapping.
-			adapter.typeTwoIconRes = R.drawable.contact;
-			adapter.typeThreeIconRes = R.drawable.bookmark;
-			adapter.typeSixIconRes = R.drawable.folder;
+			adapter.contactIconRes = R.drawable.contact;
+			adapter.bookmarkIconRes = R.drawable.bookmark;
+			adapter.folderIconRes = R.drawable.folder;
 			setListAdapter(adapter);
 			break;
 		}

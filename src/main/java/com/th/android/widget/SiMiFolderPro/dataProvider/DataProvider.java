@@ -432,11 +432,9 @@ public class DataProvider extends ContentProvider {
 
             case 19:
                 // Combined items of one folder; the selection holds the parent folder id
-                String query;
-
                 // Here the selection is not a WHERE clause but the parent folder id; projection
                 // and selectionArgs are ignored for this URI.
-                query = CombinedFolderDataContract.buildCombinedQuery(selection, sortOrder);
+                String query = CombinedFolderDataContract.buildCombinedQuery(selection, sortOrder);
 
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
                 // No arguments are bound, because the parent id is already quoted inside the query
@@ -481,14 +479,14 @@ public class DataProvider extends ContentProvider {
                 break;
             //Update the row with the id provided
             case 2:
-                String path = uri.getPathSegments().get(1);
+                String folderId = uri.getPathSegments().get(1);
                 // The id is ANDed with any caller selection; for example "folders/7" with "name=?"
                 // becomes "_id=7 AND (name=?)". The parentheses keep an OR in the selection from
                 // widening past the id.
                 count = db.update(
                         FolderContract.Folder.TABLE_NAME,
                         values,
-                        FolderContract.Folder._ID + "=" + path + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        FolderContract.Folder._ID + "=" + folderId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -501,11 +499,11 @@ public class DataProvider extends ContentProvider {
                 break;
             //Update the row with the id provided
             case 4:
-                String path4 = uri.getPathSegments().get(1);
+                String folderItemId = uri.getPathSegments().get(1);
                 count = db.update(
                         "FolderItems",
                         values,
-                        "_id=" + path4 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        "_id=" + folderItemId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -518,11 +516,11 @@ public class DataProvider extends ContentProvider {
                 break;
             //Update the row with the id provided
             case 6:
-                String path6 = uri.getPathSegments().get(1);
+                String appId = uri.getPathSegments().get(1);
                 count = db.update(
                         App.TABLE_NAME,
                         values,
-                        App._ID + "=" + path6 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        App._ID + "=" + appId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -535,11 +533,11 @@ public class DataProvider extends ContentProvider {
                 break;
             //Update the row with the id provided
             case 9:
-                String path9 = uri.getPathSegments().get(1);
+                String presetId = uri.getPathSegments().get(1);
                 count = db.update(
                         FolderContract.Folder.TABLE_NAME_PRESETS,
                         values,
-                        FolderContract.Folder._ID + "=" + path9 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        FolderContract.Folder._ID + "=" + presetId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -552,11 +550,11 @@ public class DataProvider extends ContentProvider {
                 break;
             //Update the row with the id provided
             case 11:
-                String path11 = uri.getPathSegments().get(1);
+                String shortcutId = uri.getPathSegments().get(1);
                 count = db.update(
                         "Shortcuts",
                         values,
-                        "_id=" + path11 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        "_id=" + shortcutId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -569,11 +567,11 @@ public class DataProvider extends ContentProvider {
                 break;
             //Update the row with the id provided
             case 14:
-                String path14 = uri.getPathSegments().get(1);
+                String contactId = uri.getPathSegments().get(1);
                 count = db.update(
                         "Contacts",
                         values,
-                        "_id=" + path14 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        "_id=" + contactId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -586,11 +584,11 @@ public class DataProvider extends ContentProvider {
                 break;
             //Update the row with the id provided
             case 17:
-                String path17 = uri.getPathSegments().get(1);
+                String bookmarkId = uri.getPathSegments().get(1);
                 count = db.update(
                         "Bookmarks",
                         values,
-                        "_id=" + path17 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        "_id=" + bookmarkId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
             default:
@@ -625,11 +623,11 @@ public class DataProvider extends ContentProvider {
                 break;
             //Delete the row with the id provided
             case 2:
-                String path = uri.getPathSegments().get(1);
+                String folderId = uri.getPathSegments().get(1);
                 // The id is ANDed with the caller selection in parentheses, as in update.
                 count = db.delete(
                         FolderContract.Folder.TABLE_NAME,
-                        FolderContract.Folder._ID + "=" + path + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        FolderContract.Folder._ID + "=" + folderId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -641,10 +639,10 @@ public class DataProvider extends ContentProvider {
                 break;
             //Delete the row with the id provided
             case 4:
-                String path4 = uri.getPathSegments().get(1);
+                String folderItemId = uri.getPathSegments().get(1);
                 count = db.delete(
                         "FolderItems",
-                        "_id=" + path4 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        "_id=" + folderItemId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -656,10 +654,10 @@ public class DataProvider extends ContentProvider {
                 break;
             //Delete the row with the id provided
             case 6:
-                String path6 = uri.getPathSegments().get(1);
+                String appId = uri.getPathSegments().get(1);
                 count = db.delete(
                         App.TABLE_NAME,
-                        App._ID + "=" + path6 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        App._ID + "=" + appId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -671,10 +669,10 @@ public class DataProvider extends ContentProvider {
                 break;
             //Delete the row with the id provided
             case 9:
-                String path9 = uri.getPathSegments().get(1);
+                String presetId = uri.getPathSegments().get(1);
                 count = db.delete(
                         FolderContract.Folder.TABLE_NAME_PRESETS,
-                        FolderContract.Folder._ID + "=" + path9 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        FolderContract.Folder._ID + "=" + presetId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -686,10 +684,10 @@ public class DataProvider extends ContentProvider {
                 break;
             //Delete the row with the id provided
             case 11:
-                String path11 = uri.getPathSegments().get(1);
+                String shortcutId = uri.getPathSegments().get(1);
                 count = db.delete(
                         "Shortcuts",
-                        "_id=" + path11 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        "_id=" + shortcutId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -701,10 +699,10 @@ public class DataProvider extends ContentProvider {
                 break;
             //Delete the row with the id provided
             case 14:
-                String path14 = uri.getPathSegments().get(1);
+                String contactId = uri.getPathSegments().get(1);
                 count = db.delete(
                         "Contacts",
-                        "_id=" + path14 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        "_id=" + contactId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -716,10 +714,10 @@ public class DataProvider extends ContentProvider {
                 break;
             //Delete the row with the id provided
             case 17:
-                String path17 = uri.getPathSegments().get(1);
+                String bookmarkId = uri.getPathSegments().get(1);
                 count = db.delete(
                         "Bookmarks",
-                        "_id=" + path17 + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+                        "_id=" + bookmarkId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
                         selectionArgs);
                 break;
 
@@ -738,11 +736,11 @@ public class DataProvider extends ContentProvider {
     public void createDatabase(Context context){
         // Uses its own helper instance, not this provider's dbHelper, and closes both the database
         // and that helper before returning, so nothing stays open.
-        DatabaseHelper dbh = new DatabaseHelper(context);
+        DatabaseHelper helper = new DatabaseHelper(context);
 
-        SQLiteDatabase db = dbh.getWritableDatabase();
+        SQLiteDatabase db = helper.getWritableDatabase();
         db.close();
-        dbh.close();
+        helper.close();
     }
 
 }

@@ -60,15 +60,15 @@ class DatabaseHelper extends SQLiteOpenHelper {
     ////Change database schema or upgrade database
     ///////////////////////////////////////////////////////////////////////
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldValue, int newValue) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Steps are cumulative and run in ascending order. A database at version 2 runs every
         // block below, and each block runs once because none of its statements use IF NOT EXISTS.
-        if (oldValue < 3) {
+        if (oldVersion < 3) {
             //TABLE_PRESETS
             db.execSQL("CREATE TABLE Presets (_id INTEGER PRIMARY KEY,name TEXT,uriImage TEXT,resImage INTEGER,blobImage BLOB,folderType INTEGER,widgetSettings BLOB,launcherBgImage BLOB);");
             db.execSQL("create index idx_fpname on Presets (name)");
         }
-        if (oldValue < 4) {
+        if (oldVersion < 4) {
             //TABLE_SHORTCUTS
             db.execSQL("CREATE TABLE Shortcuts (_id INTEGER PRIMARY KEY,name TEXT,intent TEXT,Image BLOB,launchCount INTEGER,starred INTEGER,hidden INTEGER);");
             db.execSQL("create index idx_shortcutname on Shortcuts (name)");
@@ -76,7 +76,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("alter table FolderItems add idShortcut INTEGER");
             db.execSQL("create index idx_fidshortcut on FolderItems (idShortcut)");
         }
-        if (oldValue < 5) {
+        if (oldVersion < 5) {
             //TABLE_CONTACTS
             db.execSQL("CREATE TABLE Contacts (_id INTEGER PRIMARY KEY,idContact INTEGER,name TEXT,Image BLOB,launchCount INTEGER,starred INTEGER,hidden INTEGER);");
             db.execSQL("create index idx_contactname on Contacts (name)");
@@ -87,7 +87,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("create index idx_bookmarkidbookmarkt on Bookmarks (idBookmark)");
         }
         // There is no block for version 6, so a database at version 5 or 6 gets only this step.
-        if (oldValue < 7) {
+        if (oldVersion < 7) {
             db.execSQL("alter table FolderItems add idFolder INTEGER");
             db.execSQL("create index idx_fidfolder on FolderItems (idFolder)");
         }

@@ -28,9 +28,9 @@ public class ListCursorAdapter extends CursorAdapter {
 	 * A value of -1 means the icon is not set. Set these fields after construction.
 	 */
 	public int defaultIconRes = -1;
-	public int typeTwoIconRes = -1;
-	public int typeThreeIconRes = -1;
-	public int typeSixIconRes = -1;
+	public int contactIconRes = -1;
+	public int bookmarkIconRes = -1;
+	public int folderIconRes = -1;
 	public BitmapSource iconLoader = null;
 
 	public ListCursorAdapter(Context context, Cursor c, int layoutResource,
@@ -100,12 +100,12 @@ public class ListCursorAdapter extends CursorAdapter {
 		if (bitmap != null) {
 			holder.iconView.setImageBitmap(bitmap);
 		}else if (useTypeIcons) {
-			if ((cursor.getInt(typeColumn) == 2) && (typeTwoIconRes != -1)) {
-				holder.iconView.setImageResource(typeTwoIconRes);
-			} else if ((cursor.getInt(typeColumn) == 3) && (typeThreeIconRes != -1)) {
-				holder.iconView.setImageResource(typeThreeIconRes);
-			} else if ((cursor.getInt(typeColumn) == 6) && (typeSixIconRes != -1)) {
-				holder.iconView.setImageResource(typeSixIconRes);
+			if ((cursor.getInt(typeColumn) == 2) && (contactIconRes != -1)) {
+				holder.iconView.setImageResource(contactIconRes);
+			} else if ((cursor.getInt(typeColumn) == 3) && (bookmarkIconRes != -1)) {
+				holder.iconView.setImageResource(bookmarkIconRes);
+			} else if ((cursor.getInt(typeColumn) == 6) && (folderIconRes != -1)) {
+				holder.iconView.setImageResource(folderIconRes);
 			} else {
 				// This uses defaultIconRes without the -1 check, so it must be set whenever type
 				// icons are on.

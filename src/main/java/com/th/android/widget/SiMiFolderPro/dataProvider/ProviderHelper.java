@@ -34,30 +34,28 @@ public final class ProviderHelper {
     ////Get BLOB data and convert it to bitmap
     ////////////////////////////////////////////////////////////////////
     public static Bitmap decodeBitmap(byte[] data) {
-        Bitmap icon = null;
         // Null data throws NullPointerException on data.length. Bytes that are not a decodable
         // image return null from BitmapFactory.
-        icon = BitmapFactory.decodeByteArray(data, 0 , data.length);
-        return icon;
+        return BitmapFactory.decodeByteArray(data, 0 , data.length);
     }
 
     ////////////////////////////////////////////////////////////////////
     ////Returns the Arraylist of ids that match the WHERE statement
     ////////////////////////////////////////////////////////////////////
-    public static ArrayList queryIds(Context contexto, Uri content, String idName, String idWhere) {
-        ContentResolver resolver = contexto.getContentResolver();
+    public static ArrayList queryIds(Context context, Uri uri, String idColumn, String selection) {
+        ContentResolver resolver = context.getContentResolver();
         ArrayList ids = new ArrayList();
-        // idWhere is raw SQL with no selection arguments, so callers must build it fully.
+        // selection is raw SQL with no selection arguments, so callers must build it fully.
         Cursor cursor = resolver.query(
-                content,
-                new String[]{idName},
-                idWhere,
+                uri,
+                new String[]{idColumn},
+                selection,
                 null,
                 null
         );
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                // Column 0 is read as a long, so idName must be an integer column. No match gives
+                // Column 0 is read as a long, so idColumn must be an integer column. No match gives
                 // an empty list.
                 ids.add(cursor.getLong(0));
             }
@@ -69,8 +67,8 @@ public final class ProviderHelper {
     ////////////////////////////////////////////////////////////////////
     ////Create a contact using the contact id
     ////////////////////////////////////////////////////////////////////
-    public static void insertContactIfAbsent(Context contexto, long contactId) {
-        ContentResolver resolver = contexto.getContentResolver();
+    public static void insertContactIfAbsent(Context context, long contactId) {
+        ContentResolver resolver = context.getContentResolver();
         ContentValues cvalues = new ContentValues();
         // contactId is a long, so concatenating it into the selection needs no quoting.
         Cursor cursor = resolver.query(
@@ -83,7 +81,7 @@ public final class ProviderHelper {
         // Cursor exist?
         if(!cursor.moveToFirst()) {
             // Get the contact details and create record in database
-            ContactLookup lookup = new ContactLookup(contexto);
+            ContactLookup lookup = new ContactLookup(context);
             // An empty id from the lookup means the contact was not found, and then nothing is
             // inserted.
             ContactInfo contact = lookup.getContact(contactId, true);
@@ -128,12 +126,12 @@ public final class ProviderHelper {
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // Only activities in the launcher category are synced.
-        List installedPackages = manager.queryIntentActivities(intent, 0);
+        List launcherActivities = manager.queryIntentActivities(intent, 0);
         //Loop through the packages
-        for(int i = 0; i < installedPackages.size(); i++) {
-            ResolveInfo info = (ResolveInfo) installedPackages.get(i);
-            String classname = info.activityInfo.name;
-            String packagename = info.activityInfo.packageName;
+        for(int i = 0; i < launcherActivities.size(); i++) {
+            ResolveInfo info = (ResolveInfo) launcherActivities.get(i);
+            String className = info.activityInfo.name;
+            String packageName = info.activityInfo.packageName;
             String label = info.loadLabel(manager).toString();
             // An empty label falls back to the activity class name.
             if (label.equals("")) label = info.activityInfo.name;
@@ -142,7 +140,7 @@ public final class ProviderHelper {
                     AppContract.appsUri,
                     new String[]{"_id"},
                     "packageName =? and className =?",
-                    new String[]{packagename, classname},
+                    new String[]{packageName, className},
                     null
             );
             //Record already exist?
@@ -150,8 +148,8 @@ public final class ProviderHelper {
                 //Update record
                 cvalues.clear();
                 cvalues.put("name", label);
-                cvalues.put("className", classname);
-                cvalues.put("packageName", packagename);
+                cvalues.put("className", className);
+                cvalues.put("packageName", packageName);
                 cvalues.put("hidden", 0);
                 // The icon is re-read only on refresh; otherwise the stored image is kept.
                 // launchCount and starred are never touched on update.
@@ -168,8 +166,8 @@ public final class ProviderHelper {
                 //Insert new record
                 cvalues.clear();
                 cvalues.put("name", label);
-                cvalues.put("className", classname);
-                cvalues.put("packageName", packagename);
+                cvalues.put("className", className);
+                cvalues.put("packageName", packageName);
                 try {
                     cvalues.put("Image", toPngBytes(toBitmap(manager.getActivityIcon(new ComponentName(info.activityInfo.packageName, info.activityInfo.name)))));
                 }
@@ -240,7 +238,7 @@ public final class ProviderHelper {
     ////Serialize a map into byte array
     ////////////////////////////////////////////////////////////////////
     public static byte[] serializeMap(SerializableMap map) {
-        byte[] bytes = (byte[]) null;
+        byte[] bytes = null;
         ByteArrayOutputStream byteArrayOS = new ByteArrayOutputStream();
         try {
             ObjectOutputStream objectOS = new ObjectOutputStream(byteArrayOS);
@@ -258,26 +256,25 @@ public final class ProviderHelper {
     ////////////////////////////////////////////////////////////////////
     ////Deserialized a map from byte array
     ////////////////////////////////////////////////////////////////////
-    public static SerializableMap deserializeMap(byte[] barray) {
-        SerializableMap sortedMap = null;
+    public static SerializableMap deserializeMap(byte[] bytes) {
+        SerializableMap map = null;
         try {
             // Null input, unreadable bytes or a different stored class all end here and return
             // null, so callers must check the result.
-            ByteArrayInputStream bisData = new ByteArrayInputStream(barray);
-            ObjectInputStream inStream = new ObjectInputStream(bisData);
-            sortedMap = (SerializableMap)inStream.readObject();
+            ObjectInputStream inStream = new ObjectInputStream(new ByteArrayInputStream(bytes));
+            map = (SerializableMap)inStream.readObject();
             inStream.close();
         }catch(Exception ex) {
             ex.printStackTrace();
         }
-        return sortedMap;
+        return map;
     }
 
     ////////////////////////////////////////////////////////////////////
     ////Create a bookmark using the bookmark id
     ////////////////////////////////////////////////////////////////////
-    public static void insertBookmarkIfAbsent(Context contexto, long bookmarkId) {
-        ContentResolver resolver = contexto.getContentResolver();
+    public static void insertBookmarkIfAbsent(Context context, long bookmarkId) {
+        ContentResolver resolver = context.getContentResolver();
         ContentValues cvalues = new ContentValues();
         Cursor cursor = resolver.query(
                 BookmarksTable.CONTENT_URI,
@@ -290,7 +287,7 @@ public final class ProviderHelper {
         if(!cursor.moveToFirst()) {
             // The bookmark is copied from the platform browser provider only if it still exists
             // there. Its image is always stored as null.
-            Cursor cursor2 = resolver.query(
+            Cursor browserCursor = resolver.query(
                     Browser.BOOKMARKS_URI,
                     new String[]{
                             Browser.BookmarkColumns._ID,
@@ -300,11 +297,11 @@ public final class ProviderHelper {
                     null,
                     null);
             // Get the bookmark details and create record in database
-            if (cursor2.moveToFirst()) {
+            if (browserCursor.moveToFirst()) {
                 cvalues.clear();
                 cvalues.put("idBookmark", bookmarkId);
-                cvalues.put("name", cursor2.getString(1));
-                cvalues.put("url", cursor2.getString(2));
+                cvalues.put("name", browserCursor.getString(1));
+                cvalues.put("url", browserCursor.getString(2));
                 cvalues.put("launchCount", 0);
                 cvalues.put("starred", 0);
                 cvalues.put("hidden", 0);
@@ -313,7 +310,7 @@ public final class ProviderHelper {
                 // Push information to database
                 resolver.insert(BookmarksTable.CONTENT_URI, cvalues);
             }
-            cursor2.close();
+            browserCursor.close();
         }
 
         cursor.close();
