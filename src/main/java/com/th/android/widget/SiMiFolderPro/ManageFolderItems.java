@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -64,7 +63,7 @@ public class ManageFolderItems extends ListActivity {
 	private LinearLayout cancelButton;
 	private LinearLayout deleteShortcutButton;
 
-	private ArrayList checkedIds = new ArrayList();
+	private ArrayList originalIds = new ArrayList();
 
 	/**
 	 * Example: a 1000x600 image halves to 500x300 and then to 250x150, stopping because 125 is not
@@ -72,41 +71,41 @@ public class ManageFolderItems extends ListActivity {
 	 * result is about 128x77. Images no larger than 128 on either side are decoded unchanged.
 	 */
 	private Bitmap decodeScaledBitmap(String filePath) {
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(filePath, o);
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(filePath, options);
 
-		int width_tmp = o.outWidth;
+		int width = options.outWidth;
 
-		int height_tmp = o.outHeight;
+		int height = options.outHeight;
 
 		// Only images larger than 128px are sampled down and scaled
-		if (width_tmp > 128 || height_tmp > 128) {
+		if (width > 128 || height > 128) {
 			// Find the correct scale value. It should be the power of 2.
 			int scale = 1;
 			// Only the width drives halving. A 200x1000 image keeps scale 1 and is shrunk by the
 			// matrix alone, with ratio 128/1000.
-			while (width_tmp / 2 > 128) {
-				width_tmp /= 2;
-				height_tmp /= 2;
+			while (width / 2 > 128) {
+				width /= 2;
+				height /= 2;
 				scale *= 2;
 			}
 
 			float ratio;
-			if (height_tmp > width_tmp) {
-				ratio = (float) 128 / height_tmp;
+			if (height > width) {
+				ratio = (float) 128 / height;
 			}
 			else {
-				ratio = (float) 128 / width_tmp;
+				ratio = (float) 128 / width;
 			}
 
 			// Decode with inSampleSize
-			o.inJustDecodeBounds = false;
-			o.inDither = false;
-			o.inSampleSize = scale;
-			o.inPreferredConfig = Bitmap.Config.ARGB_8888;
+			options.inJustDecodeBounds = false;
+			options.inDither = false;
+			options.inSampleSize = scale;
+			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-			Bitmap unscaled = BitmapFactory.decodeFile(filePath, o);
+			Bitmap unscaled = BitmapFactory.decodeFile(filePath, options);
 
 			Matrix matrix = new Matrix();
 			matrix.postScale(ratio, ratio);
@@ -168,13 +167,11 @@ public class ManageFolderItems extends ListActivity {
 
 		switch (itemType) {
 		case 0:
-			byte[] imageBytes = ProviderHelper.toPngBytes(image);
-			values.put("Image", imageBytes);
+			values.put("Image", ProviderHelper.toPngBytes(image));
 			resolver.update(AppContract.getAppUri(itemId), values, null, null);
 			break;
 		case 3:
-			byte[] imageBytes2 = ProviderHelper.toPngBytes(image);
-			values.put("Image", imageBytes2);
+			values.put("Image", ProviderHelper.toPngBytes(image));
 			resolver.update(ShortcutsTable.buildItemUri(itemId), values, null, null);
 			break;
 		}
@@ -287,7 +284,7 @@ public class ManageFolderItems extends ListActivity {
 		}
 
 		// original ids for which folders are initially checked
-		checkedIds = (ArrayList)adapter.checkedIds.clone();
+		originalIds = (ArrayList)adapter.checkedIds.clone();
 
 		// bind listview to the cursor adapter
 		setListAdapter(adapter);
@@ -334,22 +331,22 @@ public class ManageFolderItems extends ListActivity {
 		PackageManager pm = getPackageManager();
 
 		ContentValues values = new ContentValues();
-		ContentResolver cr = getContentResolver();
+		ContentResolver resolver = getContentResolver();
 
 		String[] projection = new String[]{"_id", "packageName", "className"};
 		String selection = "_id = " + itemId;
 		// get reference to the cursor object
 
-		Cursor cursor = cr.query(AppContract.appsUri, projection, selection, null, null);
+		Cursor cursor = resolver.query(AppContract.appsUri, projection, selection, null, null);
 
 		if (cursor.moveToFirst()) {
 			try {
-				ComponentName cn = new ComponentName(cursor.getString(1), cursor.getString(2));
-				Bitmap bitmapOrg = ProviderHelper.toBitmap(pm.getActivityIcon(cn));
-				byte[] imageBytes = ProviderHelper.toPngBytes(bitmapOrg);
+				ComponentName component = new ComponentName(cursor.getString(1), cursor.getString(2));
+				Bitmap icon = ProviderHelper.toBitmap(pm.getActivityIcon(component));
+				byte[] imageBytes = ProviderHelper.toPngBytes(icon);
 				values.put("Image", imageBytes);
 				// update the subheader
-				subHeaderIcon.setImageBitmap(bitmapOrg);
+				subHeaderIcon.setImageBitmap(icon);
 			} catch (Exception e) {
 				// The specified package could not be found.
 				// Probably uninstalled
@@ -357,7 +354,7 @@ public class ManageFolderItems extends ListActivity {
 
 				values.put("Image", (byte[]) null);
 			}
-			cr.update(AppContract.getAppUri(itemId), values, null, null);
+			resolver.update(AppContract.getAppUri(itemId), values, null, null);
 		}
 
 		cursor.close();
@@ -430,8 +427,7 @@ public class ManageFolderItems extends ListActivity {
 				subHeaderIcon.setImageResource(data.getIntExtra("selectedIcon", -1));
 				// One resource id is used both to show the icon and to decode the bitmap that gets
 				// saved.
-				BitmapDrawable d = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), data.getIntExtra("selectedIcon", -1)));
-				saveIcon(d.getBitmap());
+				saveIcon(BitmapFactory.decodeResource(getResources(), data.getIntExtra("selectedIcon", -1)));
 			}
 			break;
 

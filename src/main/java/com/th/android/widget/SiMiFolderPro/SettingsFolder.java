@@ -58,14 +58,14 @@ public class SettingsFolder extends Activity {
   {  
     // load an existing folder, or create default values for a new one
     if (folderId != -1) {
-      Cursor c1 = getContentResolver().query(FolderContract.getFolderUri(folderId), null, null, null, null);
-      if (c1.moveToFirst()) {   
-        values.put("name", c1.getString(c1.getColumnIndex("name")));
-        values.put("uriImage", c1.getString(c1.getColumnIndex("uriImage")));
-        values.put("resImage", c1.getInt(c1.getColumnIndex("resImage")));
-        values.put("blobImage", c1.getBlob(c1.getColumnIndex("blobImage")));
-        values.put("folderType", c1.getInt(c1.getColumnIndex("folderType")));
-        widgetSettings = ProviderHelper.deserializeMap(c1.getBlob(c1.getColumnIndex("widgetSettings")));
+      Cursor folderCursor = getContentResolver().query(FolderContract.getFolderUri(folderId), null, null, null, null);
+      if (folderCursor.moveToFirst()) {   
+        values.put("name", folderCursor.getString(folderCursor.getColumnIndex("name")));
+        values.put("uriImage", folderCursor.getString(folderCursor.getColumnIndex("uriImage")));
+        values.put("resImage", folderCursor.getInt(folderCursor.getColumnIndex("resImage")));
+        values.put("blobImage", folderCursor.getBlob(folderCursor.getColumnIndex("blobImage")));
+        values.put("folderType", folderCursor.getInt(folderCursor.getColumnIndex("folderType")));
+        widgetSettings = ProviderHelper.deserializeMap(folderCursor.getBlob(folderCursor.getColumnIndex("widgetSettings")));
         // An absent or unreadable settings blob gives an empty map, so the later putInt calls
         // always have a map to write to.
         if (widgetSettings == null) widgetSettings = new SerializableMap();
@@ -74,7 +74,7 @@ public class SettingsFolder extends Activity {
         folderTypeDropDown.setBottomText(folderTypeNames[values.getAsInteger("folderType")]);
         folderTypeDropDown.hideIcon();
       }
-      c1.close();
+      folderCursor.close();
     }
     else {
       // New folder defaults; folderType 0 is the first entry of folderTypeNames.
@@ -203,14 +203,14 @@ public class SettingsFolder extends Activity {
       case copyRequestCode: {
         if (resultCode == Activity.RESULT_OK) {          
           // copy the settings of the selected folder 
-          Cursor cFolder = getContentResolver().query(FolderContract.getFolderUri(data.getLongExtra("folderid", -2)), null, null, null, null);
-          if (cFolder.moveToFirst()) {   
+          Cursor sourceCursor = getContentResolver().query(FolderContract.getFolderUri(data.getLongExtra("folderid", -2)), null, null, null, null);
+          if (sourceCursor.moveToFirst()) {   
             // Replaces the whole map, widget and launcher settings alike. Name, icon and type in
             // values are not copied.
-            widgetSettings = ProviderHelper.deserializeMap(cFolder.getBlob(cFolder.getColumnIndex("widgetSettings")));
+            widgetSettings = ProviderHelper.deserializeMap(sourceCursor.getBlob(sourceCursor.getColumnIndex("widgetSettings")));
             if (widgetSettings == null) widgetSettings = new SerializableMap();            
           }
-          cFolder.close();
+          sourceCursor.close();
         }
         break;
       }

@@ -76,25 +76,25 @@ public class SettingsFolderItem extends ListActivity{
      */
     final void saveSortOrder(String newSortOrder){
 		
-		ContentValues fvalues = new ContentValues(); //here we will write folder settings
+		ContentValues values = new ContentValues(); //here we will write folder settings
 		
 		//LOAD FOLDER SETTINGS
-		Cursor settings =  getContentResolver().query(FolderContract.getFolderUri(this.folderId), new String[]{"widgetSettings"}, null, null, null);
+		Cursor folderCursor =  getContentResolver().query(FolderContract.getFolderUri(this.folderId), new String[]{"widgetSettings"}, null, null, null);
 		// If the folder row does not exist, nothing is written and the new order is silently lost.
-		if (settings.moveToFirst()) {
-			SerializableMap mFolderSettings = ProviderHelper.deserializeMap(settings.getBlob(settings.getColumnIndex("widgetSettings")));
-			if (mFolderSettings == null) mFolderSettings = new SerializableMap();
+		if (folderCursor.moveToFirst()) {
+			SerializableMap folderSettings = ProviderHelper.deserializeMap(folderCursor.getBlob(folderCursor.getColumnIndex("widgetSettings")));
+			if (folderSettings == null) folderSettings = new SerializableMap();
     		
-    		mFolderSettings.put("folderSorting", newSortOrder);  		
+    		folderSettings.put("folderSorting", newSortOrder);  		
 			
 			//WRITING PREFS TO VALUES
-			fvalues.put("widgetSettings", ProviderHelper.serializeMap(mFolderSettings));
+			values.put("widgetSettings", ProviderHelper.serializeMap(folderSettings));
 			//update db
 			getContentResolver().update(
 					FolderContract.getFolderUri(this.folderId), 
-					fvalues, null, null);
+					values, null, null);
 		}		
-		settings.close();
+		folderCursor.close();
 		
     }
     
@@ -306,23 +306,23 @@ public class SettingsFolderItem extends ListActivity{
 		folderId = getIntent().getLongExtra("folderid", -1);		
 		
 		//READ FOLDER SETTINGS
-		Cursor settings =  getContentResolver().query(FolderContract.getFolderUri(this.folderId), null, null, null, null);
-	    if (settings.moveToFirst()) {     	
-	    	SerializableMap mFolderSettings = ProviderHelper.deserializeMap(settings.getBlob(settings.getColumnIndex("widgetSettings")));
-    		if (mFolderSettings == null) mFolderSettings = new SerializableMap();
+		Cursor folderCursor =  getContentResolver().query(FolderContract.getFolderUri(this.folderId), null, null, null, null);
+	    if (folderCursor.moveToFirst()) {     	
+	    	SerializableMap folderSettings = ProviderHelper.deserializeMap(folderCursor.getBlob(folderCursor.getColumnIndex("widgetSettings")));
+    		if (folderSettings == null) folderSettings = new SerializableMap();
     		
-    		headerText.setText("简约文件夹："+settings.getString(settings.getColumnIndex("name")));
-    		folderType = settings.getInt(settings.getColumnIndex("folderType"));
-    		folderName = settings.getString(settings.getColumnIndex("name"));
+    		headerText.setText("简约文件夹："+folderCursor.getString(folderCursor.getColumnIndex("name")));
+    		folderType = folderCursor.getInt(folderCursor.getColumnIndex("folderType"));
+    		folderName = folderCursor.getString(folderCursor.getColumnIndex("name"));
     			
 			switch (folderType){
 			case 0: //Apps only
 				// Each type has its own default ORDER BY. Stored values for apps, shortcuts and
 				// mixed folders are used as saved.
-				sortOrder =  mFolderSettings.getString("folderSorting","Apps.name");
+				sortOrder =  folderSettings.getString("folderSorting","Apps.name");
 				break;
 			case 1: //contacts only
-				sortOrder =  mFolderSettings.getString("folderSorting","Contacts.name");
+				sortOrder =  folderSettings.getString("folderSorting","Contacts.name");
 				// Contacts and bookmarks only accept a table-qualified order. Any stored value
 				// without a dot falls back to the name column. Example: "name" or "sortId,name"
 				// become "Contacts.name", while "FolderItems.sortid,Contacts.name" is kept.
@@ -331,19 +331,19 @@ public class SettingsFolderItem extends ListActivity{
 				break;
 			case 2: //bookmarks only
 				// The default "name" is rewritten to "Bookmarks.name" by the next line.
-				sortOrder =  mFolderSettings.getString("folderSorting","name");
+				sortOrder =  folderSettings.getString("folderSorting","name");
 				if (sortOrder.equals("name")) sortOrder = "Bookmarks.name";
 				if (sortOrder.contains(".") == false) sortOrder = "Bookmarks.name";
 				break;	
 			case 3: //shortcuts only
-				sortOrder =  mFolderSettings.getString("folderSorting","Shortcuts.name");
+				sortOrder =  folderSettings.getString("folderSorting","Shortcuts.name");
 				break;
 			case 4: //mixed folder
-				sortOrder = mFolderSettings.getString("folderSorting", "itemname");
+				sortOrder = folderSettings.getString("folderSorting", "itemname");
 				break;
 			}
 	    }
-	    settings.close();
+	    folderCursor.close();
 		    
 	    // A missing folder row leaves folderType at 0, so the apps query runs for that id.
 	    switch (this.folderType){

@@ -77,24 +77,24 @@ public class SettingsFolderItemSort extends ListActivity{
         
         ArrayList items = new ArrayList();
     
-        final String[] items_projection = new String[]{
+        final String[] projection = new String[]{
                 "FolderItems._id",
                 "Apps.name",
                 "Apps.Image"
         };
-        String items_selection = "FolderItems.idParent = "+this.folderId+" and Apps.hidden =0";
+        String selection = "FolderItems.idParent = "+this.folderId+" and Apps.hidden =0";
         String sortOrder = "FolderItems.sortid,Apps.name";
         
-        Cursor it = getContentResolver().query(LinkedAppsContract.contentUri,items_projection,items_selection,null,sortOrder);
+        Cursor cursor = getContentResolver().query(LinkedAppsContract.contentUri,projection,selection,null,sortOrder);
         
-        while(it.moveToNext()){        
-            FolderItem i = new FolderItem();
-            i.id = it.getLong(0);
-            i.name = it.getString(1);     
-            i.image = it.getBlob(2);
-            items.add(i); 
+        while(cursor.moveToNext()){        
+            FolderItem item = new FolderItem();
+            item.id = cursor.getLong(0);
+            item.name = cursor.getString(1);     
+            item.image = cursor.getBlob(2);
+            items.add(item); 
         }
-        it.close();      
+        cursor.close();      
         
         return items;
     }
@@ -105,7 +105,7 @@ public class SettingsFolderItemSort extends ListActivity{
      */
     private ArrayList loadContactItems(){
         ArrayList items = new ArrayList();
-        ContactLookup cl = new ContactLookup(this);
+        ContactLookup contactLookup = new ContactLookup(this);
         
         Cursor c = getContentResolver().query(
                 FolderItemsContract.contentUri,
@@ -115,13 +115,13 @@ public class SettingsFolderItemSort extends ListActivity{
                 null,
                 "sortId,name");
         while(c.moveToNext()){
-            ContactInfo ci = cl.getContact(c.getLong(1), false);
-            FolderItem i = new FolderItem();
-            i.id = c.getLong(0);
-            i.name = ci.getDisplayName();
-            i.image = null;
-            i.iconRes = R.drawable.contact;
-            items.add(i);
+            ContactInfo contact = contactLookup.getContact(c.getLong(1), false);
+            FolderItem item = new FolderItem();
+            item.id = c.getLong(0);
+            item.name = contact.getDisplayName();
+            item.image = null;
+            item.iconRes = R.drawable.contact;
+            items.add(item);
         }
         c.close();        
         
@@ -144,18 +144,18 @@ public class SettingsFolderItemSort extends ListActivity{
         while(c.moveToNext()){            
             
             // One browser query per linked bookmark.
-            Cursor bk = resolver.query(ContentUris.withAppendedId(Browser.BOOKMARKS_URI, c.getLong(1)), new String[] { Browser.BookmarkColumns.TITLE }, null, null, null);
+            Cursor bookmarkCursor = resolver.query(ContentUris.withAppendedId(Browser.BOOKMARKS_URI, c.getLong(1)), new String[] { Browser.BookmarkColumns.TITLE }, null, null, null);
             // A bookmark whose browser entry no longer exists is left out of the list, so
             // saveOrder never renumbers its FolderItems row.
-            if (bk.moveToFirst()) {
-                FolderItem i = new FolderItem();
-                i.id = c.getLong(0);
-                i.name = bk.getString(0);
-                i.image = null;
-                i.iconRes = R.drawable.bookmark;
-                items.add(i);
+            if (bookmarkCursor.moveToFirst()) {
+                FolderItem item = new FolderItem();
+                item.id = c.getLong(0);
+                item.name = bookmarkCursor.getString(0);
+                item.image = null;
+                item.iconRes = R.drawable.bookmark;
+                items.add(item);
             }
-            bk.close();
+            bookmarkCursor.close();
         }
         c.close();        
         
@@ -166,58 +166,58 @@ public class SettingsFolderItemSort extends ListActivity{
 
         ArrayList items = new ArrayList();
     
-        final String[] items_projection = new String[]{
+        final String[] projection = new String[]{
                 "FolderItems._id",
                 "Shortcuts.name",
                 "Shortcuts.Image"
         };
                 
-        String items_selection = "FolderItems.idParent = "+this.folderId+" and Shortcuts.hidden =0";
+        String selection = "FolderItems.idParent = "+this.folderId+" and Shortcuts.hidden =0";
         
         String sortOrder = "FolderItems.sortid,Shortcuts.name";
                 
-        Cursor it = getContentResolver().query(LinkedShortcutsTable.CONTENT_URI,items_projection,items_selection,null,sortOrder);
+        Cursor cursor = getContentResolver().query(LinkedShortcutsTable.CONTENT_URI,projection,selection,null,sortOrder);
         
-        while(it.moveToNext()){        
-            FolderItem i = new FolderItem();
-            i.id = it.getLong(0);
-            i.name = it.getString(1);            
-            i.image = it.getBlob(2);
+        while(cursor.moveToNext()){        
+            FolderItem item = new FolderItem();
+            item.id = cursor.getLong(0);
+            item.name = cursor.getString(1);            
+            item.image = cursor.getBlob(2);
            
-            items.add(i); 
+            items.add(item); 
         }
-        it.close();      
+        cursor.close();      
         
         return items;
     }
     
-    private ArrayList loadFolderItems(){
+    private ArrayList loadMixedItems(){
         ArrayList items = new ArrayList();
     
-        final String[] items_projection = new String[]{
+        final String[] projection = new String[]{
                     "_id",
                     "itemname",
                     "itemimage"
         };
                 
-        String items_selection = String.valueOf(this.folderId);
-        String items_sortorder = "sortid,itemname";
+        String selection = String.valueOf(this.folderId);
+        String sortOrder = "sortid,itemname";
                 
-        Cursor it = getContentResolver().query(CombinedFolderDataContract.contentUri,items_projection,items_selection,null,items_sortorder);
+        Cursor cursor = getContentResolver().query(CombinedFolderDataContract.contentUri,projection,selection,null,sortOrder);
         
-        while(it.moveToNext()){        
-            FolderItem i = new FolderItem();
-            i.id = it.getLong(0);
-            i.name = it.getString(4);           
-            i.image = it.getBlob(7);
+        while(cursor.moveToNext()){        
+            FolderItem item = new FolderItem();
+            item.id = cursor.getLong(0);
+            item.name = cursor.getString(4);           
+            item.image = cursor.getBlob(7);
             // Rows whose column 2 value is 2, 3 or 6 get the contact, bookmark or folder icon.
             // Other rows rely on their image blob.
-            if (it.getInt(2) == 2) i.iconRes = R.drawable.contact;
-            else if (it.getInt(2) == 3) i.iconRes = R.drawable.bookmark;
-            else if (it.getInt(2) == 6) i.iconRes = R.drawable.folder;
-            items.add(i); 
+            if (cursor.getInt(2) == 2) item.iconRes = R.drawable.contact;
+            else if (cursor.getInt(2) == 3) item.iconRes = R.drawable.bookmark;
+            else if (cursor.getInt(2) == 6) item.iconRes = R.drawable.folder;
+            items.add(item); 
         }
-        it.close();      
+        cursor.close();      
         
         return items;
     }
@@ -241,9 +241,9 @@ public class SettingsFolderItemSort extends ListActivity{
         // C=0, A=1, B=2. Each row is a separate update, so an interruption leaves only the earlier
         // rows renumbered.
         for(int i = 0; i < count; i++){
-            FolderItem fi = adapter.getItem(i);
+            FolderItem item = adapter.getItem(i);
             values.put("sortId", i);
-            resolver.update(FolderItemsContract.buildItemUri(fi.id), values, null, null);
+            resolver.update(FolderItemsContract.buildItemUri(item.id), values, null, null);
         }
     }
     
@@ -278,11 +278,11 @@ public class SettingsFolderItemSort extends ListActivity{
        folderId = getIntent().getLongExtra("folderid", -1);
        
        //CHECK FOR FOLDER TYPE
-       Cursor folder_cursor = getContentResolver().query(FolderContract.getFolderUri(folderId), null, null, null,null);
-       if (folder_cursor.moveToFirst()){
-           folderType = folder_cursor.getInt(folder_cursor.getColumnIndex("folderType"));
+       Cursor folderCursor = getContentResolver().query(FolderContract.getFolderUri(folderId), null, null, null,null);
+       if (folderCursor.moveToFirst()){
+           folderType = folderCursor.getInt(folderCursor.getColumnIndex("folderType"));
        }
-       folder_cursor.close();
+       folderCursor.close();
        
        switch (folderType){
        case 0: //Apps only
@@ -305,7 +305,7 @@ public class SettingsFolderItemSort extends ListActivity{
            setListAdapter(adapter);          
            break;
        case 4: //mixed folder
-           adapter = new FolderAdapter(this,R.layout.rowfolderitemsort, loadFolderItems());
+           adapter = new FolderAdapter(this,R.layout.rowfolderitemsort, loadMixedItems());
            setListAdapter(adapter);
            break;
        }

@@ -44,7 +44,7 @@ public class AppLoader {
 	 * at 0, and the row is neither starred nor hidden.
 	 */
 	void insertAppRecord(ResolveInfo res) {
-		ContentResolver CR = context.getContentResolver();
+		ContentResolver resolver = context.getContentResolver();
 		PackageManager packageManager = context.getPackageManager();
 
 		ContentValues values = new ContentValues();
@@ -60,12 +60,12 @@ public class AppLoader {
 		values.put("packageName", packageName);
 
 		try {
-			ComponentName cn = new ComponentName(res.activityInfo.packageName, res.activityInfo.name);
-			appIcon = packageManager.getActivityIcon(cn);
+			ComponentName component = new ComponentName(res.activityInfo.packageName, res.activityInfo.name);
+			appIcon = packageManager.getActivityIcon(component);
 			Bitmap bitmap = ProviderHelper.toBitmap(appIcon);
-			byte[] b = ProviderHelper.toPngBytes(bitmap);
-			values.put("Image", b);
-		} catch (Exception ee) {
+			byte[] imageBytes = ProviderHelper.toPngBytes(bitmap);
+			values.put("Image", imageBytes);
+		} catch (Exception e) {
 
 			values.put("Image", (byte[]) null);
 		}
@@ -74,7 +74,7 @@ public class AppLoader {
 		values.put("starred", 0);
 		values.put("hidden", 0);
 
-		CR.insert(AppContract.appsUri, values);
+		resolver.insert(AppContract.appsUri, values);
 	}
 
 	/**

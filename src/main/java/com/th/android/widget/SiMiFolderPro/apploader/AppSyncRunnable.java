@@ -26,7 +26,7 @@ class AppSyncRunnable implements Runnable {
 	 * survive. Missing ones are inserted. Nothing is ever deleted or hidden here.
 	 */
 	public void run() {
-		ContentResolver CR = owner.context.getContentResolver();
+		ContentResolver resolver = owner.context.getContentResolver();
 
 		PackageManager packageManager = owner.context.getPackageManager();
 		String packageName;
@@ -42,21 +42,21 @@ class AppSyncRunnable implements Runnable {
 			className = res.activityInfo.name;
 			packageName = res.activityInfo.packageName;
 
-			Cursor noteCursor = CR.query(AppContract.appsUri, new String[] { BaseColumns._ID },
+			Cursor appCursor = resolver.query(AppContract.appsUri, new String[] { BaseColumns._ID },
 					"packageName =? and className =?",
 					new String[] { packageName, className }, null);
-			if (noteCursor.moveToFirst()) {
-				long id = noteCursor.getLong(0);
+			if (appCursor.moveToFirst()) {
+				long id = appCursor.getLong(0);
 				ContentValues values = new ContentValues();
 				values.put("hidden", 0);
 				Uri uri = AppContract.getAppUri(id);
 
-				CR.update(uri, values, null, null);
+				resolver.update(uri, values, null, null);
 			} else {
 				owner.insertAppRecord(res);
 			}
 			// Closed on every iteration, whether the row was updated or inserted.
-			noteCursor.close();
+			appCursor.close();
 		}
 	}
 }

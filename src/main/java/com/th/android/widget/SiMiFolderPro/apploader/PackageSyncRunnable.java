@@ -31,7 +31,7 @@ class PackageSyncRunnable implements Runnable {
 	 * activities are left untouched.
 	 */
 	public void run() {
-		ContentResolver CR = owner.context.getContentResolver();
+		ContentResolver resolver = owner.context.getContentResolver();
 		PackageManager packageManager = owner.context.getPackageManager();
 		String packageName;
 		String className;
@@ -46,20 +46,20 @@ class PackageSyncRunnable implements Runnable {
 			className = res.activityInfo.name;
 			packageName = res.activityInfo.packageName;
 			if (packageName.equals(packageFilter)) {
-				Cursor noteCursor = CR.query(AppContract.appsUri, new String[] { BaseColumns._ID },
+				Cursor appCursor = resolver.query(AppContract.appsUri, new String[] { BaseColumns._ID },
 						"packageName =? and className =?", new String[] { packageName, className }, null);
-				if (noteCursor.moveToFirst()) {
-					long id = noteCursor.getLong(0);
+				if (appCursor.moveToFirst()) {
+					long id = appCursor.getLong(0);
 					ContentValues values = new ContentValues();
 					values.put("hidden", 0);
 					Uri uri = AppContract.getAppUri(id);
 
-					CR.update(uri, values, null, null);
+					resolver.update(uri, values, null, null);
 				} else {
 					owner.insertAppRecord(res);
 				}
 				// Closed for every matched activity, whichever branch ran.
-				noteCursor.close();
+				appCursor.close();
 			}
 		}
 	}
