@@ -10,9 +10,9 @@ import com.th.android.widget.SiMiFolderPro.classes.FolderItem;
  */
 public class FolderItemNameComparator implements Comparator {
 
-	final SettingsFolderItemSort compareByName;
-	public FolderItemNameComparator ( SettingsFolderItemSort compareByName ) {
-		this.compareByName = compareByName;
+	final SettingsFolderItemSort sortActivity;
+	public FolderItemNameComparator ( SettingsFolderItemSort sortActivity ) {
+		this.sortActivity = sortActivity;
 	}
 	
 	public int compareItems(FolderItem e1, FolderItem e2 ) {
@@ -20,7 +20,7 @@ public class FolderItemNameComparator implements Comparator {
 	}
 	
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareItems((FolderItem)arg0, (FolderItem)arg1);
+	public int compare(Object a, Object b) {
+		return compareItems((FolderItem)a, (FolderItem)b);
 	}
 }

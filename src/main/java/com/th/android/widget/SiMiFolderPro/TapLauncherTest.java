@@ -27,12 +27,12 @@ public class TapLauncherTest extends Activity {
 	private void initLayout() {
 		containerLayout = (RelativeLayout) findViewById(R.id.LauncherContainer);
 
-		RelativeLayout.LayoutParams launcherLayout = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		launcherLayout.setMargins(0, sourceBounds.top, 0, 0);
+		containerParams.setMargins(0, sourceBounds.top, 0, 0);
 
-		containerLayout.setLayoutParams(launcherLayout);
+		containerLayout.setLayoutParams(containerParams);
 
 		FrameLayout.LayoutParams placeholderLayout = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -59,7 +59,6 @@ public class TapLauncherTest extends Activity {
 		setContentView(R.layout.taplaunchertest);
 
 		Intent intent = getIntent();
-		Bundle extras = intent.getExtras();
 
 		// Read before initLayout, which depends on it.
 		sourceBounds = intent.getSourceBounds();

@@ -30,7 +30,7 @@ class IconLoaderThread extends Thread
 		
 		try
 		{
-			zip = new ZipFile( activity.iconPackName );
+			zip = new ZipFile( activity.iconPackPath );
 			for ( Iterator iterator = activity.listIconEntries( zip ).iterator(); iterator.hasNext(); )
 			{
 				final ZipEntry entry = ( ZipEntry )iterator.next();

@@ -16,12 +16,12 @@ class PackLoadedRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		scanner.pack.adapter = new ListCursorAdapter( scanner.pack, scanner.pack.buildCursor(), 
+		scanner.activity.adapter = new ListCursorAdapter( scanner.activity, scanner.activity.buildCursor(), 
 				R.layout.rowfolderitems, 1, -1, -1 );
 		
-		scanner.pack.adapter.defaultIconRes = R.drawable.iconpack;
-		scanner.pack.setListAdapter( scanner.pack.adapter );
-		scanner.pack.progressDialog.dismiss();
+		scanner.activity.adapter.defaultIconRes = R.drawable.iconpack;
+		scanner.activity.setListAdapter( scanner.activity.adapter );
+		scanner.activity.progressDialog.dismiss();
 	} // run done
 
 } // PackLoadedRunnable done

@@ -13,19 +13,19 @@ import java.util.zip.ZipFile;
 class PackageScanThread extends Thread
 {
 
-	final SelectIconPack pack;
+	final SelectIconPack activity;
 	private final List packages;
 	
-	PackageScanThread( SelectIconPack pack, List packages )
+	PackageScanThread( SelectIconPack activity, List packages )
 	{
-		this.pack = pack;
+		this.activity = activity;
 		this.packages = packages;
 	} // constructor done
 	
 	@Override
 	public void run()
 	{
-		final String ourPackageName = pack.getPackageName();
+		final String ourPackageName = activity.getPackageName();
 		
 		for ( Iterator iterator = packages.iterator(); iterator.hasNext(); )
 		{
@@ -48,10 +48,10 @@ class PackageScanThread extends Thread
 					for ( Enumeration zipEntries = zip.entries(); zipEntries.hasMoreElements(); )
 					{
 						final ZipEntry zipEntry = ( ZipEntry ) zipEntries.nextElement();
-						final String packageEntry = zipEntry.getName();
-						if ( !SelectIconPack.isIconFile( packageEntry ) ) continue;
+						final String entryName = zipEntry.getName();
+						if ( !SelectIconPack.isIconFile( entryName ) ) continue;
 						
-						pack.iconPacks.add( new IconPackInfo( pack, sourceDir, packageInfo.applicationInfo.loadLabel( pack.getPackageManager() ) ) );
+						activity.iconPacks.add( new IconPackInfo( activity, sourceDir, packageInfo.applicationInfo.loadLabel( activity.getPackageManager() ) ) );
 						break;
 					} // for
 				} // try
@@ -76,8 +76,8 @@ class PackageScanThread extends Thread
 			} // if
 		} // for
 		
-		Collections.sort( pack.iconPacks );
-		pack.runOnUiThread( new PackLoadedRunnable( this ) );
+		Collections.sort( activity.iconPacks );
+		activity.runOnUiThread( new PackLoadedRunnable( this ) );
 	} // run done
 
 } // PackageScanThread done

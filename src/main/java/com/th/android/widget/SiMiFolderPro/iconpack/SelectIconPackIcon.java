@@ -24,7 +24,7 @@ import java.util.zip.ZipFile;
 public class SelectIconPackIcon extends Activity
 {
 
-	String iconPackName;
+	String iconPackPath;
 	Drawable icons[];
 	private LinearLayout cancelButton;
 	GridView iconGrid;
@@ -61,12 +61,12 @@ public class SelectIconPackIcon extends Activity
 			inputStream = new BufferedInputStream( zipFile.getInputStream( zipEntry ) );
 			
 			ArrayList buffers = new ArrayList();
-			int bitmapSize = readChunks( inputStream, buffers );
+			int byteCount = readChunks( inputStream, buffers );
 			
-			if ( bitmapSize > 0 )
+			if ( byteCount > 0 )
 			{
-				byte[] bitmap2 = joinChunks( buffers, bitmapSize );
-				bitmap = BitmapFactory.decodeByteArray( bitmap2, 0, bitmapSize );
+				byte[] imageBytes = joinChunks( buffers, byteCount );
+				bitmap = BitmapFactory.decodeByteArray( imageBytes, 0, byteCount );
 			}
 		}
 		catch ( Throwable exception )
@@ -98,8 +98,8 @@ public class SelectIconPackIcon extends Activity
 		Enumeration entries = zipFile.entries();
 		while ( entries.hasMoreElements() )
 		{
-			ZipEntry ze = ( ZipEntry ) entries.nextElement();
-			if ( isIconFile( ze.getName() ) ) zipEntries.add( ze );
+			ZipEntry entry = ( ZipEntry ) entries.nextElement();
+			if ( isIconFile( entry.getName() ) ) zipEntries.add( entry );
 		} // while
 		
 		return zipEntries;
@@ -124,19 +124,19 @@ public class SelectIconPackIcon extends Activity
 		return isIconFile;
 	}
 	
-	private byte[] joinChunks( ArrayList chunks, int bitmapSize )
+	private byte[] joinChunks( ArrayList chunks, int byteCount )
 	{
 		byte result[];
 		
-		if ( bitmapSize > bufferSize )
+		if ( byteCount > bufferSize )
 		{
-			result = new byte[ bitmapSize ];
+			result = new byte[ byteCount ];
 			int idx = 0;
 			
 			for ( Iterator iterator = chunks.iterator(); iterator.hasNext(); )
 			{
 				byte[] chunk = ( byte[] ) iterator.next();
-				System.arraycopy( chunk, 0, result, idx * bufferSize, Math.min( bitmapSize - idx * bufferSize, bufferSize ) );
+				System.arraycopy( chunk, 0, result, idx * bufferSize, Math.min( byteCount - idx * bufferSize, bufferSize ) );
 				
 				idx++;
 			}
@@ -178,7 +178,7 @@ public class SelectIconPackIcon extends Activity
 		Intent result = new Intent();
 		setResult( Activity.RESULT_CANCELED, result );
 		
-		iconPackName = getIntent().getStringExtra( "iconPackName" );
+		iconPackPath = getIntent().getStringExtra( "iconPackName" );
 		
 		findViews();
 		setListeners();

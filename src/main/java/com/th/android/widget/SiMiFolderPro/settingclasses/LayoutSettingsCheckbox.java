@@ -61,9 +61,9 @@ public class LayoutSettingsCheckbox extends LinearLayout
 		a.recycle();
 	}
 	
-	public void setChecked(boolean c)
+	public void setChecked(boolean checked)
 	{
-		checked=c;
+		this.checked=checked;
 		if(checked)
 		{
 			((ImageView)rootView.findViewById(R.id.ivCheckBox)).setImageResource(R.drawable.settingsbtncheckboxon);

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -64,7 +63,7 @@ public class LayoutSettingsDropDown extends LinearLayout{
 	
 	public void hideIcon()
 	{
-		((ImageView)rootView.findViewById(R.id.icon)).setVisibility(View.INVISIBLE);
+		rootView.findViewById(R.id.icon).setVisibility(View.INVISIBLE);
 	}
 	
 }
