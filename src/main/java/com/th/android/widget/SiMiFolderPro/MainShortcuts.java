@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -89,9 +88,9 @@ public class MainShortcuts extends ListActivity {
 		// Icon lookup order: the bitmap extra, then the icon resource named in the extras, then
 		// the platform default activity icon. Any failure while loading the resource is swallowed
 		// and falls through to the default.
-		Intent intent = (Intent) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+		Intent intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 		String label = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
-		Bitmap icon = (Bitmap) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+		Bitmap icon = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
 
 		if (icon == null) {
 			Parcelable extra = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
@@ -170,8 +169,7 @@ public class MainShortcuts extends ListActivity {
 
 		super.onAttachedToWindow();
 
-		Window window = getWindow();
-		window.setFormat(PixelFormat.RGBA_8888);
+		getWindow().setFormat(PixelFormat.RGBA_8888);
 	}
 
 	/** Called when the activity is first created. */

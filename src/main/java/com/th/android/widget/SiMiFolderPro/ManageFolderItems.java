@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -384,7 +383,7 @@ public class ManageFolderItems extends ListActivity {
 		builder.setTitle("选择图标");
 
 		builder.setItems(items, new ItemIconSourceDialogListener(this));
-		AlertDialog alert = builder.show();
+		builder.show();
 	}
 
 	@Override
@@ -462,8 +461,7 @@ public class ManageFolderItems extends ListActivity {
 
 		super.onAttachedToWindow();
 
-		Window window = getWindow();
-		window.setFormat(PixelFormat.RGBA_8888);
+		getWindow().setFormat(PixelFormat.RGBA_8888);
 	}
 
 	/** Called when the activity is first created. */

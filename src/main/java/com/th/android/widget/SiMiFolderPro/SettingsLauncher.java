@@ -9,7 +9,6 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -222,15 +221,13 @@ public class SettingsLauncher extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("选择桌面布局");
 		builder.setItems(layoutNames, new LauncherLayoutListener(this));
-		AlertDialog alert = builder.show();
-		return alert;
+		return builder.show();
 	}
 	protected Dialog showStyleDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("选择桌面样式");
 		builder.setItems(styleNames, new LauncherStyleListener(this));
-		AlertDialog alert = builder.show();
-		return alert;		
+		return builder.show();		
 	}
 	/**
 	 * Every picker returns its color under the key "BgColor". A non-OK result keeps the stored
@@ -267,9 +264,8 @@ public class SettingsLauncher extends Activity {
 	}
 	public void onAttachedToWindow() {
 	    super.onAttachedToWindow();
-	    Window window = getWindow();
 	    // Eliminates color banding
-	    window.setFormat(PixelFormat.RGBA_8888);
+	    getWindow().setFormat(PixelFormat.RGBA_8888);
 	}
 	/**
 	 * Sets RESULT_CANCELED first, so leaving without saving reports a cancel. bindViews must come

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -26,9 +25,8 @@ public class SettingsSelectIcon extends Activity {
 	public void onAttachedToWindow() {
 	    super.onAttachedToWindow();
 	
-	    Window window = getWindow();
 	    // Eliminates color banding
-	    window.setFormat(PixelFormat.RGBA_8888);
+	    getWindow().setFormat(PixelFormat.RGBA_8888);
 	}
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

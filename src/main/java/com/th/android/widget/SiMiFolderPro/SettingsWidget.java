@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputType;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -214,8 +213,7 @@ public class SettingsWidget extends Activity {
 		builder.setTitle("选择图标");
 		builder.setItems(iconSources,
 				new IconSourceDialogListener(this));
-		AlertDialog alert = builder.show();
-		return alert;
+		return builder.show();
 	}
 	/**
 	 * Looks up the file path for a media URI. It returns null when the query yields no row, and
@@ -333,9 +331,8 @@ public class SettingsWidget extends Activity {
 	public void onAttachedToWindow() {
 	    super.onAttachedToWindow();
 	
-	    Window window = getWindow();
 	    // Eliminates color banding
-	    window.setFormat(PixelFormat.RGBA_8888);
+	    getWindow().setFormat(PixelFormat.RGBA_8888);
 	}
 	/**
 	 * Sets RESULT_CANCELED first, so backing out reports a cancel. loadIntentValues runs after

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -48,8 +47,7 @@ public class TapLauncherTest extends Activity {
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 
-		Window window = getWindow();
-		window.setFormat(PixelFormat.RGBA_8888);
+		getWindow().setFormat(PixelFormat.RGBA_8888);
 
 	}
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14 folder items (list, add, sort, delete) and J15 custom order. */
+/** Folder items (list, add, sort, delete) and their custom order. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderItemsTest {
 

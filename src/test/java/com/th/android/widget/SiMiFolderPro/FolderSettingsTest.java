@@ -43,7 +43,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** J10 widget settings, J11 launcher settings, J13 colour picker. */
+/** Widget settings, launcher settings and the colour picker. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderSettingsTest {
 	@Rule

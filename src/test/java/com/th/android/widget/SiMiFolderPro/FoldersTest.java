@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J8 folders list, J9 new / edit folder, J12 copying another folder's settings. */
+/** Folders list, new / edit folder, copying another folder's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
 

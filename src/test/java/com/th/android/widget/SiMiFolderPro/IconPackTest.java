@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: icon packs (installed APKs with assets/*.png or .jpg), their icon grid and the default app icons. */
+/** Icon packs (installed APKs with assets/*.png or .jpg), their icon grid and the default app icons. */
 @RunWith(RobolectricTestRunner.class)
 public class IconPackTest {
 	@Rule

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17-J20, J26: the item lists, the manage-item screen and the package event receivers. */
+/** The item lists, the manage-item screen and the package event receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemsTest {
 	@Rule

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: Splash opens Main; Main's buttons open their screens; a new version code reloads the app cache. */
+/** Splash opens Main; Main's buttons open their screens; a new version code reloads the app cache. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

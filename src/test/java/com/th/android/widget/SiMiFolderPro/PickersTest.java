@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the pickers check and uncheck links of one folder and save the difference. */
+/** The pickers check and uncheck links of one folder and save the difference. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24, J25: the popup launcher (TapLauncher) for folders and for one contact. */
+/** The popup launcher (TapLauncher) for folders and for one contact. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupLauncherTest {
 	final Application app = RuntimeEnvironment.getApplication();

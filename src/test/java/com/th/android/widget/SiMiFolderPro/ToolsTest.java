@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2-J7: the licence refusal, Main's four tools and About; then the provider and settings-map rules they rest on. */
+/** The licence refusal, Main's four tools and About; then the provider and settings-map rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 	static final String AUTH = "content://com.th.SiMiFolderPro.provider/";

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** J22, J23: the widget's configuration and rendering through FolderWidgetProvider. */
+/** The widget's configuration and rendering through FolderWidgetProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 	final Application app = RuntimeEnvironment.getApplication();
@@ -55,7 +55,7 @@ public class WidgetTest {
 	View configureAndShow(long folderId) {
 		id = widgets.createWidget(FolderWidgetProvider.class, R.layout.container);
 		app.getSharedPreferences("SiMiFolderPro", 0).edit().putLong("IDFOLDER" + id, folderId).commit();
-		// The system's update for this widget id (ConfigWidget's own UPDATE is tested in J22).
+		// The system's update for this widget id (ConfigWidget's own UPDATE is tested in configPicksFolderForNewWidget).
 		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id }));
 		shadowOf(Looper.getMainLooper()).idle();
 		return widgets.getViewFor(id);

@@ -62,9 +62,9 @@ public class QuickAction extends BasePopup {
 		context = anchor.getContext();
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (this.horizontal)
-			rootView = (ViewGroup) inflater.inflate(R.layout.quickactionhorizontal, null);
+			rootView = inflater.inflate(R.layout.quickactionhorizontal, null);
 		else
-			rootView = (ViewGroup) inflater.inflate(R.layout.quickactionvertical, null);
+			rootView = inflater.inflate(R.layout.quickactionvertical, null);
 		arrowDown = (ImageView) rootView.findViewById(R.id.arrow_down);
 		arrowUp = (ImageView) rootView.findViewById(R.id.arrow_up);
 		header = (TextView) rootView.findViewById(R.id.header);
@@ -283,7 +283,7 @@ public class QuickAction extends BasePopup {
 	private void fillLastRow() {
 		ActionItem item = new ActionItem();
 		item.setTitle("");
-		item.setIcon((Drawable) null);
+		item.setIcon(null);
 		item.setListener(null);
 		while (rowItemCount < columns) {
 			addItemView(item);
