@@ -106,8 +106,8 @@ public class SettingsWidget extends Activity {
 		return bitmap;
 	}	
 	/**
-	 * A settingType of 0 (the text size) limits the field to signed numbers. Any other value keeps plain text
-	 * input. TextSettingDialogListener receives the same settingType.
+	 * A settingType of 0 (the text size) limits the field to signed numbers. Any other value keeps
+	 * plain text input. TextSettingDialogListener receives the same settingType.
 	 */
 	final void showTextEditDialog(LayoutSettingsDropDown dropDown, int settingType) {
 	

@@ -125,8 +125,8 @@ public class TapLauncher extends Activity {
 	}
 
 	/**
-	 * Returns null for an empty package name so callers can skip the row. A null one is not filtered
-	 * here.
+	 * Returns null for an empty package name so callers can skip the row. A null one is not
+	 * filtered here.
 	 */
 	private ActionItem createAppItem(String name, String packageName,
 			String className, Drawable appIcon) {
@@ -597,7 +597,8 @@ public class TapLauncher extends Activity {
 	}
 
 	/**
-	 * The selection is the bare folder id, not an SQL condition, and sortOrder is the ORDER BY clause.
+	 * The selection is the bare folder id, not an SQL condition, and sortOrder is the ORDER BY
+	 * clause.
 	 * Positions: 2 item type, 3 id, 4 name, 5 and 6 targets, 7 image.
 	 */
 	private void loadAllItems(String sortOrder) {

@@ -55,7 +55,8 @@ public class WidgetTest {
 	View configureAndShow(long folderId) {
 		id = widgets.createWidget(FolderWidgetProvider.class, R.layout.container);
 		app.getSharedPreferences("SiMiFolderPro", 0).edit().putLong("IDFOLDER" + id, folderId).commit();
-		// The system's update for this widget id (ConfigWidget's own UPDATE is tested in configPicksFolderForNewWidget).
+		// The system's update for this widget id (configPicksFolderForNewWidget tests ConfigWidget's
+		// own UPDATE).
 		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id }));
 		shadowOf(Looper.getMainLooper()).idle();
 		return widgets.getViewFor(id);
